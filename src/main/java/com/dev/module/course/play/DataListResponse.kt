@@ -1,0 +1,6 @@
+package com.dev.module.course.play
+
+class DataListResponse<T>(
+    val head: DataHead?,
+    val data: ArrayList<T>?
+)
