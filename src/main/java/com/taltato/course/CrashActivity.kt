@@ -62,6 +62,6 @@ class CrashActivity : BaseActivity<ActivityCrashBinding>(), View.OnClickListener
      * Back never returns to the crashed stack. It restarts the launcher (key 0) as the only task.
      */
     override fun onBackPressed() {
-        BaseApplication.getInstance().mActivityNavigate.postStartTopActivity(this, 0)
+        BaseApplication.instance.mActivityNavigate.postStartTopActivity(this, 0)
     }
 }

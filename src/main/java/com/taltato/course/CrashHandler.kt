@@ -58,7 +58,7 @@ class CrashHandler(/**
             // The context here is the application context, so the NEW_TASK flag set by
             // postStartTopActivity is what allows the start. Key 600 must match the CrashActivity
             // registration.
-            BaseApplication.getInstance().mActivityNavigate.postStartTopActivity(
+            BaseApplication.instance.mActivityNavigate.postStartTopActivity(
                 context, 600, bundle
             )
         } catch (e: IOException) {

@@ -62,7 +62,7 @@ class GenerateDimensTool {
                 initDimensLine(strBuilder, "dp", i)
             }
             strBuilder.append("\n")
-            strBuilder.append("    // init font size")
+            strBuilder.append("    <!-- init font size -->")
             strBuilder.append("\n")
             //添加sp
             val textArray = ValueConfigs.textSizeArray

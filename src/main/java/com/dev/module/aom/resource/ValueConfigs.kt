@@ -15,11 +15,11 @@ class ValueConfigs {
 
         const val FILE_LAYOUT_NAME = "layout_styles.xml"
 
-        internal fun getDimensRangePair() = Pair(1, 300)
+        internal val dimensRangePair get() = Pair(1, 300)
 
-        internal fun getTextSizeArray() = arrayOf(10, 12, 14, 16, 18, 20, 22, 24)
+        internal val textSizeArray get() = arrayOf(10, 12, 14, 16, 18, 20, 22, 24)
 
-        internal fun getTextColors() = mapOf(
+        internal val textColors get() = mapOf(
             Pair("White", "#FFFFFF"),
             Pair("Gray_Dark", "#666666"),
             Pair("Gray_Light", "#999999"),
@@ -33,7 +33,7 @@ class ValueConfigs {
          * Each code is width then height: W is auto, M is match parent and 0 is zero, so "M0"
          * means match-parent width with zero height.
          */
-        internal fun getLayoutArrays() = arrayOf(
+        internal val layoutArrays get() = arrayOf(
             "WW",//auto width and auto height
             "WM",//auto width and match parent height
             "W0",//auto width and zero height

@@ -22,8 +22,8 @@ class ValueProvides {
             }
         }
 
-        internal fun getDefaultValuesPath(): String? {
-            return getBaseResPath()?.run {
+        internal val defaultValuesPath: String get() {
+            return getBaseResPath()!!.run {
                 this + File.separator + "values"
             }
         }
@@ -32,7 +32,7 @@ class ValueProvides {
          * Opens an XML resources document; finish it with getEndStringBuilder after the entries
          * are appended.
          */
-        internal fun getStartStringBuilder(): StringBuilder {
+        internal val startStringBuilder: StringBuilder get() {
             return StringBuilder().append("<?xml version=\"1.0\" encoding=\"utf-8\"?>").append("\n")
                 .append("<resources>").append("\n")
         }

@@ -34,7 +34,7 @@ abstract class BaseApplication : Application() {
      * device ID while phone is null.
      */
     val mUserId: String by lazy {
-        CommonParamProvider.providerUserModel().phone ?: CommonParamProvider.getDeviceId()
+        CommonParamProvider.providerUserModel().phone ?: CommonParamProvider.deviceId
     }
 
     override fun onCreate() {

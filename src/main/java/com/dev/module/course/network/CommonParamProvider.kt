@@ -43,8 +43,8 @@ object CommonParamProvider {
     fun providerUserModel(): UserModel {
         if (oUserModel == null) {
             val json = getStorage("KEY_USER")
-            oUserModel = json?.let { fromJson(it, UserModel::class.java) }
+            oUserModel = json?.let { it.fromJson(UserModel::class.java) }
         }
-        return oUserModel ?: UserModel()
+        return oUserModel ?: UserModel().also { oUserModel = it }
     }
 }

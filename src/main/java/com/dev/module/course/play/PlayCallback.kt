@@ -39,6 +39,6 @@ abstract class PlayCallback<T> : Callback<DataListResponse<T>> {
 
     private fun onFailureWithMessage(code: Int, message: String? = null) {
         val exceptionMessage = message ?: com.dev.module.course.common.R.string.toast_loaded_failure.toStringValue()
-        onRequestCallBack(DataCallBack(DataState.Failure, throwable = AppException(code, exceptionMessage)))
+        onRequestCallBack(DataCallBack(DataState.Failure, exception = AppException(code, exceptionMessage)))
     }
 }

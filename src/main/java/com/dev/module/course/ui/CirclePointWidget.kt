@@ -67,7 +67,7 @@ class CirclePointWidget @JvmOverloads constructor(
         return size
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas?.let {
             // The circle fills the square: for 20 px, centre (10, 10) and radius 10.
             it.drawCircle(mPointSize / 2f, mPointSize / 2f, mPointSize / 2f, mPaint)

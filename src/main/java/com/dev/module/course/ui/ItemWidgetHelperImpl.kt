@@ -10,5 +10,5 @@ import android.view.ViewGroup
 interface ItemWidgetHelperImpl<T> {
     fun createItemView(inflater: LayoutInflater, parent: ViewGroup, item: T): View
     fun initItemView(view: View, item: T, position: Int)
-    fun onItemClick(view: View, item: T, position: Int)
+    fun onItemClick(view: View?, item: T, position: Int)
 }

@@ -55,7 +55,7 @@ class RectStokeWidget @JvmOverloads constructor(
      * Fill first, then stroke, so the border is drawn over the background. The paint is shared, so
      * style and color are reset on every draw.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         mPaint.style = Paint.Style.FILL
         mPaint.color = mRectBackgroundColor
         canvas?.drawRect(mRectF, mPaint)

@@ -41,7 +41,7 @@ class UnderlinedTextWidget @JvmOverloads constructor(
         array.recycle()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // keeps the previous end when a line has no characters
         var right = 0f
         for (i in 0 until lineCount) {

@@ -20,8 +20,8 @@ fun ComponentActivity.setStatusBarColor(colorResId: Int) {
     } else {//API Level 21 以下 内容区留出状态栏高度，再添加一个带颜色的 View
         // Below API 21 the content is padded down by the status bar height and a coloured view of
         // that height is added on top of the decor view. Each call adds another view.
-        val mStatusBarHeight = BaseApplication.getInstance().mStatusBarHeight
-        window.decorView.findViewById<ViewGroup>(android.R.id.content)
+        val mStatusBarHeight = BaseApplication.instance.mStatusBarHeight
+        window.decorView.findViewById<ViewGroup>(android.R.id.content)!!
             .setPadding(0,mStatusBarHeight,0,0)
 
         val statusView = View(this)

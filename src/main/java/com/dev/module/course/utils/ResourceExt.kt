@@ -13,7 +13,7 @@ import com.dev.module.course.common.BaseApplication
 /*
  * 获取 ColorValue
  */
-fun Int.toColorValue(context: Context = BaseApplication.getInstance()): Int {
+fun Int.toColorValue(context: Context = BaseApplication.instance): Int {
     // The default application context resolves the resource against the application theme, not an
     // activity theme. An unknown id throws Resources.NotFoundException.
     return ContextCompat.getColor(context, this)
@@ -22,14 +22,14 @@ fun Int.toColorValue(context: Context = BaseApplication.getInstance()): Int {
 /*
  * 获取 DrawableValue
  */
-fun Int.toDrawableValue(context: Context = BaseApplication.getInstance()): Drawable? =
+fun Int.toDrawableValue(context: Context = BaseApplication.instance): Drawable? =
     ContextCompat.getDrawable(context, this)
 
 
 /*
  * 获取 StringValue
  */
-fun Int.toStringValue(context: Context = BaseApplication.getInstance(), vararg any:Any): String =
+fun Int.toStringValue(context: Context = BaseApplication.instance, vararg any:Any): String =
     if (any.isNotEmpty()) context.resources.getString(this,*any)
     else context.resources.getString(this)
 
@@ -37,5 +37,5 @@ fun Int.toStringValue(context: Context = BaseApplication.getInstance(), vararg a
 /*
  * 获取 DimenValue
  */
-fun Int.toDimenValue(context: Context = BaseApplication.getInstance()): Int =
+fun Int.toDimenValue(context: Context = BaseApplication.instance): Int =
     context.resources.getDimensionPixelSize(this)

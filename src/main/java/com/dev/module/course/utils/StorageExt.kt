@@ -23,7 +23,7 @@ const val KEY_DEVICE_ID = "key_device_id"
 /*
  * 获取存储数据
  */
-fun getStorage(key: String, context: Context = BaseApplication.getInstance()): String? {
+fun getStorage(key: String, context: Context = BaseApplication.instance): String? {
     // Every helper shares one private preferences file named STORAGE_NAME. A missing key returns
     // null.
     val sharedPreferences = context.getSharedPreferences(STORAGE_NAME, Context.MODE_PRIVATE)
@@ -33,7 +33,7 @@ fun getStorage(key: String, context: Context = BaseApplication.getInstance()): S
 /*
  * 获取存储数据 Bool值
  */
-fun getBooleanStorage(key: String, context: Context = BaseApplication.getInstance()): Boolean {
+fun getBooleanStorage(key: String, context: Context = BaseApplication.instance): Boolean {
     val sharedPreferences = context.getSharedPreferences(STORAGE_NAME, Context.MODE_PRIVATE)
     // A missing key reads as false.
     return sharedPreferences.getBoolean(key, false)
@@ -42,7 +42,7 @@ fun getBooleanStorage(key: String, context: Context = BaseApplication.getInstanc
 /*
  * 保存存储数据
  */
-fun putStorage(key: String, value: String, context: Context = BaseApplication.getInstance()) {
+fun putStorage(key: String, value: String, context: Context = BaseApplication.instance) {
     val sharedPreferences = context.getSharedPreferences(STORAGE_NAME, Context.MODE_PRIVATE)
     val editor = sharedPreferences.edit()
     editor.putString(key, value)
@@ -54,7 +54,7 @@ fun putStorage(key: String, value: String, context: Context = BaseApplication.ge
 /*
  * 保存存储数据 Bool值
  */
-fun putBooleanStorage(key: String, value: Boolean, context: Context = BaseApplication.getInstance()) {
+fun putBooleanStorage(key: String, value: Boolean, context: Context = BaseApplication.instance) {
     val sharedPreferences = context.getSharedPreferences(STORAGE_NAME, Context.MODE_PRIVATE)
     val editor = sharedPreferences.edit()
     editor.putBoolean(key, value)
@@ -67,7 +67,6 @@ fun putBooleanStorage(key: String, value: Boolean, context: Context = BaseApplic
  * @return 文件内容
  */
 fun readerFileContent(filePath: String): String {
-    // Lines are joined with no separators.
     val fileContent = StringBuilder()
     var br: BufferedReader? = null
     try {
@@ -75,7 +74,7 @@ fun readerFileContent(filePath: String): String {
         br = BufferedReader(reader)
         var line = br.readLine()
         while (line != null) {
-            fileContent.append(line)
+            fileContent.append(line).append('\n')
             line = br.readLine()
         }
     } catch (e: IOException) {

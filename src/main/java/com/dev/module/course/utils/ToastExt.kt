@@ -11,7 +11,7 @@ import com.dev.module.course.common.BaseApplication
 /*
  * 显示 Toast，内容为当前字符序列
  */
-fun CharSequence?.toast(context: Context = BaseApplication.getInstance(), duration: Int = Toast.LENGTH_SHORT) {
+fun CharSequence?.toast(context: Context = BaseApplication.instance, duration: Int = Toast.LENGTH_SHORT) {
     // One shared Toast is reused, so repeated calls replace the shown text instead of queuing. The
     // context from the first call is kept.
     if (mToast == null) {

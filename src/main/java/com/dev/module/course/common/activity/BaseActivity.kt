@@ -29,7 +29,7 @@ abstract class BaseActivity<VB : ViewBinding>() : AppCompatActivity() {
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setFullScreen(this)
+        setFullScreen()
         val layoutInflater = layoutInflater
         mBinding = generateBinding(layoutInflater)
         setContentView(mBinding.root)

@@ -11,14 +11,14 @@ import androidx.viewbinding.ViewBinding
 abstract class BaseVMActivity<VB: ViewBinding, VM: ViewModel>: BaseActivity<VB>() {
 
 
-    abstract val viewModelClazz: Class<VM>
+    abstract fun getViewModelClazz(): Class<VM>
 
     /**
      * Created on first access and scoped to this activity, so configuration changes return the
      * same instance.
      */
     val mViewModel: VM by lazy {
-        ViewModelProvider(this)[viewModelClazz]
+        ViewModelProvider(this)[getViewModelClazz()]
     }
 
 }

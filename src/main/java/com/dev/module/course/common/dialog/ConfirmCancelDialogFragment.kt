@@ -64,12 +64,12 @@ class ConfirmCancelDialogFragment: DialogFragment(), View.OnClickListener {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext(), R.style.dialogStyle)
         val view = layoutInflater.inflate(R.layout.dialog_confirm_cancel, null, false)
-        mCancelView = view.findViewById(R.id.text_cancel)
-        mConfirmView = view.findViewById(R.id.text_confirm)
+        mCancelView = view.findViewById(R.id.text_cancel)!!
+        mConfirmView = view.findViewById(R.id.text_confirm)!!
         // A null confirm text falls back to the default confirm string.
         mConfirmView.text = mConfirmText ?: getString(R.string.text_confirm)
-        val titleView = view.findViewById<AppCompatTextView>(R.id.text_title)
-        val subTitleView = view.findViewById<AppCompatTextView>(R.id.text_sub_title)
+        val titleView = view.findViewById<AppCompatTextView>(R.id.text_title)!!
+        val subTitleView = view.findViewById<AppCompatTextView>(R.id.text_sub_title)!!
         setOnClickWithViews(this, mCancelView, mConfirmView)
         titleView.text = mTitle
         subTitleView.text = mSubTitle

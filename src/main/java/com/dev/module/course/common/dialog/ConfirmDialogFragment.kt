@@ -53,9 +53,9 @@ class ConfirmDialogFragment: DialogFragment(), View.OnClickListener {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext(), R.style.dialogStyle)
         val view = layoutInflater.inflate(R.layout.dialog_confirm, null, false)
-        mConfirmView = view.findViewById(R.id.text_confirm)
-        val titleView = view.findViewById<AppCompatTextView>(R.id.text_title)
-        val subTitleView = view.findViewById<AppCompatTextView>(R.id.text_sub_title)
+        mConfirmView = view.findViewById(R.id.text_confirm)!!
+        val titleView = view.findViewById<AppCompatTextView>(R.id.text_title)!!
+        val subTitleView = view.findViewById<AppCompatTextView>(R.id.text_sub_title)!!
         setOnClickWithViews(this, mConfirmView)
         titleView.text = mTitle
         subTitleView.text = mSubTitle

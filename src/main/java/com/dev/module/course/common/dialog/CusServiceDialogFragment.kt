@@ -28,8 +28,8 @@ class CusServiceDialogFragment : DialogFragment(), View.OnClickListener {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val mDialog = Dialog(requireContext(), R.style.dialogStyle)
         val view = layoutInflater.inflate(R.layout.dialog_cus_service,null, false)
-        mImageView = view.findViewById(R.id.icon_close)
-        mTextView = view.findViewById(R.id.text_phone)
+        mImageView = view.findViewById(R.id.icon_close)!!
+        mTextView = view.findViewById(R.id.text_phone)!!
 
         mTextView.text = PHONE_SERVICE
 

@@ -50,11 +50,11 @@ class PayMethodDialogFragment<T> : DialogFragment(), View.OnClickListener {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val mDialog = Dialog(requireContext(), R.style.dialogStyle)
         val view = layoutInflater.inflate(R.layout.dialog_pay_method, null, false)
-        mWecPayImageView = view.findViewById(R.id.icon_pay)
+        mWecPayImageView = view.findViewById(R.id.icon_pay)!!
 
-        mCloseImageView = view.findViewById(R.id.icon_close)
+        mCloseImageView = view.findViewById(R.id.icon_close)!!
 
-        mWecPayTextView = view.findViewById(R.id.text_pay_name)
+        mWecPayTextView = view.findViewById(R.id.text_pay_name)!!
 
         mWecPayImageView.setBackgroundResource(mPayModel.payIconRes)
 

@@ -42,10 +42,10 @@ class TestAccountDialogFragment : DialogFragment(), View.OnClickListener {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val mDialog = Dialog(requireContext(), R.style.dialogStyle)
         val view = layoutInflater.inflate(R.layout.dialog_test_account,null, false)
-        mConfirmView = view.findViewById(R.id.text_confirm)
+        mConfirmView = view.findViewById(R.id.text_confirm)!!
 
 
-        val mRecyclerView =view.findViewById<AppRecyclerView>(R.id.recycler_view)
+        val mRecyclerView =view.findViewById<AppRecyclerView>(R.id.recycler_view)!!
         this.setOnClickWithViews(mConfirmView)
 
         mRecyclerView.setLayoutManager(LinearLayoutManager(requireContext()))

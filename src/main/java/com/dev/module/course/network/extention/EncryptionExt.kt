@@ -16,7 +16,7 @@ fun String.encryptContent(): String {
 }
 
 fun String.encryptAppSign(): String {
-    return (this + CommonParamProvider.getDeviceId() + "yy2021@k").encryptContent()
+    return (this + CommonParamProvider.deviceId + "yy2021@k").encryptContent()
 }
 
 fun String.encryptStuPWD(): String {

@@ -68,7 +68,7 @@ class MenuAddDialogFragment : DialogFragment(), View.OnClickListener {
         dialog?.window?.apply {
             // The dialog is a third of the screen width, for example 360 px on a 1080 px screen,
             // and as tall as its content.
-            setLayout(BaseApplication.getInstance().mScreenWidth / 3, WindowManager.LayoutParams.WRAP_CONTENT)
+            setLayout(BaseApplication.instance.mScreenWidth / 3, WindowManager.LayoutParams.WRAP_CONTENT)
             // This replaces the window's default background, so only the inflated layout is drawn.
             setBackgroundDrawableResource(R.color.transparent)
         }

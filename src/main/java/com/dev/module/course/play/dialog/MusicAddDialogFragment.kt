@@ -133,7 +133,10 @@ class MusicAddDialogFragment : DialogFragment(), View.OnClickListener {
                     position: Int
             ) {
                 holder.binding.also {
+                    it.checkbox.setOnCheckedChangeListener(null)
+                    it.checkbox.isChecked = mSelectMusicList.contains(item)
                     it.checkbox.tag = position
+                    it.checkbox.setOnCheckedChangeListener(mCheckBoxChangedListener)
                     it.textMenuName.text = item.title
                 }
             }

@@ -76,7 +76,7 @@ class PlayMusicListFragment : BaseVMFragment<FragmentPlayMusicListBinding, Music
     var mRefreshEnable = true
         set(value) {
             field = value
-            mBinding.refreshLayout.setMAppRefreshEnable(mRefreshEnable)
+            mBinding.refreshLayout.mAppRefreshEnable = mRefreshEnable
         }
     /**
      * True hides the action text and false shows it. INVISIBLE keeps its layout space.

@@ -115,7 +115,7 @@ class PlayMusicMenuFragment : BaseFragment<FragmentPlayMusicMenuBinding>(),
     }
 
     override fun onInitViewFromViewCreated(argumentState: Bundle?) {
-        getMBinding().apply {
+        mBinding.apply {
 
             setOnClickWithViews(layoutAllMusic, layoutRecentUse, textSearch, iconAdd)
 
@@ -126,7 +126,7 @@ class PlayMusicMenuFragment : BaseFragment<FragmentPlayMusicMenuBinding>(),
                 override fun afterTextChanged(s: Editable?) {
                     // The search button is enabled only while there is text. Listeners receive the
                     // trimmed text, so whitespace-only input reaches them as "".
-                    getMBinding().textSearch.isEnabled = !(s.isNullOrEmpty())
+                    mBinding.textSearch.isEnabled = !(s.isNullOrEmpty())
                     mCallBack?.onSearchTextChanged(s.toString().trim())
                 }
             })
@@ -195,7 +195,7 @@ class PlayMusicMenuFragment : BaseFragment<FragmentPlayMusicMenuBinding>(),
     }
 
     override fun onClick(v: View?) {
-        getMBinding().apply {
+        mBinding.apply {
             when (v) {
                 layoutAllMusic -> {
                     resetMenuSelected()

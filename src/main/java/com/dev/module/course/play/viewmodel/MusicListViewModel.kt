@@ -50,7 +50,7 @@ class MusicListViewModel : ViewModel() {
 
             override fun onResFailure(appException: AppException) {
                 // A failure carries no song array, only the exception.
-                mMusicModelsLiveData.postValue(DataCallBack(DataState.Failure, appException = appException))
+                mMusicModelsLiveData.postValue(DataCallBack(DataState.Failure, exception = appException))
             }
 
         })

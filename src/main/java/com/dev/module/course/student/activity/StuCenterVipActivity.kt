@@ -101,15 +101,15 @@ class StuCenterVipActivity : BaseVMActivity<ActivityCenterVipBinding, StuCenterV
             if (it.dataState is DataState.Success) {
                 // The order exists, so the button leaves loading before the pay-method dialog
                 // opens. Picking a channel sets it back to loading.
-                mCurTextLoading?.setMDataState(DataState.Success)
+                mCurTextLoading?.mDataState = DataState.Success
                 it.data?.let { payModel ->
                     PayMethodDialogFragment.newInstance(payModel,
-                        object : PayMethodDialogFragment.OnConfirmDialogCallBack<VipPayModel>() {
+                        object : PayMethodDialogFragment.OnConfirmDialogCallBack<VipPayModel> {
                             override fun onPayModelItemClick(
                                 payModel: PayModel,
                                 item: VipPayModel
                             ) {
-                                mCurTextLoading?.setMDataState(DataState.Loading)
+                                mCurTextLoading?.mDataState = DataState.Loading
                                 // A null orderId is sent as an empty string and a null totalAmt as
                                 // 0.
                                 mViewModel.requestVipPayParam(
@@ -137,7 +137,7 @@ class StuCenterVipActivity : BaseVMActivity<ActivityCenterVipBinding, StuCenterV
     private val mPayVipParamObservable by lazy {
         Observer<DataCallBack<PayMethodParam>> {
             if (it.dataState is DataState.Success) {
-                mCurTextLoading?.setMDataState(DataState.Success)
+                mCurTextLoading?.mDataState = DataState.Success
                 it.data?.let { param ->
                     param.wxParam?.let { wxParam ->
                         mActLaunch.launch(
@@ -170,8 +170,8 @@ class StuCenterVipActivity : BaseVMActivity<ActivityCenterVipBinding, StuCenterV
             private val mOnclick: (ItemVipConfigBinding, View, Int) -> Unit =
                 { binding, _, pos ->
                     mCurTextLoading = binding.layoutBuyLoading
-                    binding.layoutBuyLoading.setMDataState(DataState.Loading)
-                    mViewModel.requestVipPayOrder(this.getData()[pos])
+                    binding.layoutBuyLoading.mDataState = DataState.Loading
+                    mViewModel.requestVipPayOrder(data[pos])
                 }
 
             override fun getItemViewBinding(
@@ -196,7 +196,7 @@ class StuCenterVipActivity : BaseVMActivity<ActivityCenterVipBinding, StuCenterV
                 when (item.type) {
                     "Q" -> {
                         holder.binding.apply {
-                            layoutBuyLoading.setMDataState(DataState.UN_KNOW)
+                            layoutBuyLoading.mDataState = DataState.UN_KNOW
                             textVipName.text = getString(R.string.text_quarterly_fee)
                             // Price is in hundredths, so 19900 shows as "199.00". The default
                             // locale picks the decimal separator.
@@ -206,7 +206,7 @@ class StuCenterVipActivity : BaseVMActivity<ActivityCenterVipBinding, StuCenterV
 
                     "Y" -> {
                         holder.binding.apply {
-                            layoutBuyLoading.setMDataState(DataState.UN_KNOW)
+                            layoutBuyLoading.mDataState = DataState.UN_KNOW
                             textVipName.text = getString(R.string.text_year_fee)
                             textVipAmount.text = String.format("%.2f", item.price / 100f)
                         }

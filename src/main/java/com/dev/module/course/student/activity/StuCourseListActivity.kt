@@ -42,10 +42,10 @@ class StuCourseListActivity : BaseActivity<ActivityStuCourseListBinding>(), View
      */
     var mCurrentPage: Int = 0
 
-    private val mCourseFinishObservable: Observer<DataCallBack<Any>> by lazy {
+    private val mCourseFinishObservable: Observer<DataCallBack<Any?>> by lazy {
         Observer {
             // On success the whole list is fetched again from page 0, not edited in place.
-            if (it.dataState is DataState.Success<*>) {
+            if (it.dataState is DataState.Success) {
                 requestStartStuCourses()
             } else {
                 // Rebinding resets every row's finish indicator to UN_KNOW, which clears the
@@ -59,7 +59,7 @@ class StuCourseListActivity : BaseActivity<ActivityStuCourseListBinding>(), View
     private val mStuCoursesObservable: Observer<DataCallBack<DataListModel<StuCourseModel>>> by lazy {
         Observer {
 
-            if (it.dataState is DataState.Success<*>) {
+            if (it.dataState is DataState.Success) {
                 val list: ArrayList<StuCourseModel>? = it.data?.list
                 // An empty later page keeps the rows already loaded and only shows a toast.
                 if (list.isNullOrEmpty()) {

@@ -60,7 +60,7 @@ class StuLoginActivity : BaseActivity<ActivityStuLoginBinding>(), View.OnClickLi
             } else {
                 mBinding.layoutTextLoading.mDataState = back.dataState
                 back.exception?.also {
-                    toast(it.eMessage, this)
+                    it.eMessage.toast(this)
                 }
             }
         }
@@ -116,7 +116,7 @@ class StuLoginActivity : BaseActivity<ActivityStuLoginBinding>(), View.OnClickLi
             }).show(supportFragmentManager, null)
         } else if (v == mBinding.layoutTextLoading) {
             if (BaseApplication.instance.mActivityNavigate.providerProtocolUrl().isNotEmpty() && !mBinding.checkbox.isChecked) {
-                toast(getString(R.string.toast_protocol_agree), this)
+                getString(R.string.toast_protocol_agree).toast(this)
                 return
             }
             if (!mLoginViewModel.mLoginLiveData.hasObservers()) {

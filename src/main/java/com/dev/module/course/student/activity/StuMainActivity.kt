@@ -232,7 +232,7 @@ class StuMainActivity : BaseVMActivity<ActivityStuMainBinding, StuMainViewModel>
                 position: Int
             ) {
                 holder.binding.apply {
-                    circlePoint.setMPointColor(item.iconColorInt)
+                    circlePoint.mPointColor = item.iconColorInt
                     textAction.setTextColor(item.textColorInt)
                     textAction.setText(item.iconName)
                 }

@@ -101,7 +101,7 @@ class StuRegisterActivity : BaseActivity<ActivityStuRegisterBinding>(), View.OnC
                 }
             }
             mBinding.textProtocol -> {
-                navigateActivity(StuProtocolActivity::class.java)
+                navigateActivity(this, StuProtocolActivity::class.java)
             }
             mBinding.layoutRegister -> {
                 // A null result has already shown its own toast, so the button stays in its

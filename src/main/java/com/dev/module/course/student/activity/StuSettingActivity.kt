@@ -56,7 +56,7 @@ class StuSettingActivity : BaseActivity<ActivityStuSettingBinding>(), View.OnCli
                 // The in-memory token and the stored user are cleared before navigating away, so
                 // the next screen sees a logged-out state.
                 CommonParamProvider.providerUserModel().token = null
-                "KEY_USER".putStorage("")
+                putStorage("KEY_USER", "")
                 BaseApplication.instance.mActivityNavigate.postStartTopActivity(this, 1)
             }
             mBinding.textService -> {

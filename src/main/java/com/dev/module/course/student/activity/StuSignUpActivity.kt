@@ -45,17 +45,17 @@ class StuSignUpActivity : BaseActivity<ActivityStuSignUpBinding>(), StuRegionSel
         mInvitationFragment = StuInvitationFragment.newInstance(rqFrom, rqTo, this)
 
         navigateFragment(
-            R.id.container_region,
+            this, R.id.container_region,
             mRegionFragment
         )
 
         navigateFragment(
-            R.id.container_time_list,
+            this, R.id.container_time_list,
             mTimeListFragment
         )
 
         navigateFragment(
-            R.id.container_invitation,
+            this, R.id.container_invitation,
             mInvitationFragment
         )
     }
@@ -125,6 +125,10 @@ class StuSignUpActivity : BaseActivity<ActivityStuSignUpBinding>(), StuRegionSel
         //重置 重新选择后所需的数据
         mTimeListFragment.resetData()
         mInvitationFragment.resetPageData()
+        mEnablePianoTimeModels.clear()
+        mEnableTecTimeModels.clear()
+        mInvitationFragment.mPianoModel = null
+        mInvitationFragment.mInviteActionEnable = false
         mInvitationFragment.mTeacherModels = teacherModels
     }
 

@@ -248,10 +248,10 @@ class StuRegionDialogFragment : DialogFragment() , View.OnClickListener{
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext(), R.style.dialogStyle)
         val view = layoutInflater.inflate(R.layout.dialog_stu_region, null, false)
-        mCloseView = view.findViewById(R.id.layout_close)
-        mConfirmView = view.findViewById(R.id.text_confirm)
-        mProvinceView = view.findViewById(R.id.recycler_province)
-        mCityView = view.findViewById(R.id.recycler_city)
+        mCloseView = view.findViewById(R.id.layout_close)!!
+        mConfirmView = view.findViewById(R.id.text_confirm)!!
+        mProvinceView = view.findViewById(R.id.recycler_province)!!
+        mCityView = view.findViewById(R.id.recycler_city)!!
         mCityView.removeDefaultAnimator()
         mProvinceView.removeDefaultAnimator()
         setOnClickWithViews(mCloseView, mConfirmView)
@@ -292,7 +292,7 @@ class StuRegionDialogFragment : DialogFragment() , View.OnClickListener{
         dialog?.apply {
             window?.let {
                 // side panel: 30% of the screen width, full height
-                it.setLayout((BaseApplication.getInstance().mScreenWidth * 1.2F / 4).toInt(), ViewGroup.LayoutParams.MATCH_PARENT)
+                it.setLayout((BaseApplication.instance.mScreenWidth * 1.2F / 4).toInt(), ViewGroup.LayoutParams.MATCH_PARENT)
                 it.setBackgroundDrawableResource(R.color.transparent)
             }
         }

@@ -175,7 +175,7 @@ class StuCourseTimesItemFragment : BaseFragment<FragmentStuCourseTimeItemBinding
     override fun onInitViewFromViewCreated(argumentState: Bundle?) {
 
         mBinding.container.resetContainerItem(mDateWeekModels.size)
-        mBinding.container.setMItemWidgetHelper(mItemWidgetHelper)
+        mBinding.container.mItemWidgetHelper = mItemWidgetHelper
 
         for (i in 0 until mDateWeekModels.size) {
             mBinding.container.addItem(mDateWeekModels[i])
@@ -201,6 +201,7 @@ class StuCourseTimesItemFragment : BaseFragment<FragmentStuCourseTimeItemBinding
 
         }
 
+        mCourseTimeAdapter.data.clear()
         (0 until 15).forEach {
             (0 until mDateWeekModels.size).forEach { ti ->
 
@@ -210,6 +211,8 @@ class StuCourseTimesItemFragment : BaseFragment<FragmentStuCourseTimeItemBinding
         }
 
         mCourseTimeAdapter.notifyDataSetChanged()
+        // applies the times pushed before this page's view existed
+        mEnableSelectedTimeModel?.let { mEnableSelectedTimeModel = it }
 
     }
 

@@ -178,7 +178,7 @@ class StuInvitationFragment :
                         it.cname!!, invitation, mTeacherAdapter.data,
                         object : InvitationDialogFragment.OnStuInvitationDialogCallBack {
                             override fun onRegionConfirmClick(invitedModel: InvitedModel) {
-                                mBinding.layoutTextInvitation.setMDataState(DataState.Loading)
+                                mBinding.layoutTextInvitation.mDataState = DataState.Loading
                                 mViewModel.requestDoInvite(invitedModel)
                             }
                         }).show(childFragmentManager, "InvitationDialog")
@@ -192,7 +192,7 @@ class StuInvitationFragment :
                                 payModel: PayModel,
                                 item: OrderModel
                             ) {
-                                mBinding.layoutTextPaid.setMDataState(DataState.Loading)
+                                mBinding.layoutTextPaid.mDataState = DataState.Loading
                                 mViewModel.requestToPayOrder(
                                     PayOrderParam(
                                         item.orderId ?: "",
@@ -252,7 +252,7 @@ class StuInvitationFragment :
                 }
             }
             // Clears the loading state set when a pay channel was picked.
-            mBinding.layoutTextPaid.setMDataState(it.dataState)
+            mBinding.layoutTextPaid.mDataState = it.dataState
         }
     private val mStuOrderObservable =
         Observer<DataCallBack<OrderModel>> {
@@ -302,7 +302,7 @@ class StuInvitationFragment :
                 }
             }
             // Clears the loading state set when the invite was confirmed, whatever the outcome.
-            mBinding.layoutTextInvitation.setMDataState(it.dataState)
+            mBinding.layoutTextInvitation.mDataState = it.dataState
         }
     private val mTeacherInfoObservable =
         Observer<DataCallBack<TeachInfoModel>> {

@@ -262,8 +262,8 @@ class StuRegionSelectionFragment : BaseVMFragment<FragmentStuRegionSelectionBind
     }
 
     override fun onDestroy() {
-        // 记住 地区
-        NetworkManager.oGson.toJson(mRegionIds).let {
+        // 记住 地区（未选择时保留已存储的地区）
+        if (mRegionIds.provinceId != -1) NetworkManager.oGson.toJson(mRegionIds).let {
             putStorage("key_region_ids", it)
         }
         super.onDestroy()

@@ -58,7 +58,7 @@ class StuCenterVipViewModel : ViewModel() {
 
                 override fun onResFailure(appException: AppException) {
                     mEffectDateLiveData.postValue(
-                        DataCallBack(DataState.Failure, e = appException)
+                        DataCallBack(DataState.Failure, exception = appException)
                     )
                 }
 
@@ -74,7 +74,7 @@ class StuCenterVipViewModel : ViewModel() {
 
                 override fun onResFailure(appException: AppException) {
                     mVipConfigsLiveData.postValue(
-                        DataCallBack(DataState.Failure, e = appException)
+                        DataCallBack(DataState.Failure, exception = appException)
                     )
                 }
 
@@ -85,7 +85,7 @@ class StuCenterVipViewModel : ViewModel() {
      * The request body is the text from model.toPayJsonString(), sent as is.
      */
     fun requestVipPayOrder(model: VipConfigModel) {
-        mStudentService.requestVipToPay(toJsonBody(model.toPayJsonString()))
+        mStudentService.requestVipToPay(model.toPayJsonString().toJsonBody())
             .enqueue(object : BaseCallback<VipPayModel>() {
                 override fun onResSuccess(t: VipPayModel?) {
                     mGetVipPayOrderLiveData.postValue(DataCallBack(DataState.Success, t))
@@ -93,7 +93,7 @@ class StuCenterVipViewModel : ViewModel() {
 
                 override fun onResFailure(appException: AppException) {
                     mGetVipPayOrderLiveData.postValue(
-                        DataCallBack(DataState.Failure, e = appException)
+                        DataCallBack(DataState.Failure, exception = appException)
                     )
                 }
 
@@ -103,7 +103,7 @@ class StuCenterVipViewModel : ViewModel() {
     fun requestVipPayParam(param: PayOrderParam) {
         // The body is whatever param.toString() returns, so changing that method changes what is
         // sent.
-        mStudentService.requestToPayOrder(toJsonBody(param.toString()))
+        mStudentService.requestToPayOrder(param.toString().toJsonBody())
             .enqueue(object : BaseCallback<PayMethodParam>() {
                 override fun onResSuccess(t: PayMethodParam?) {
                     mVipToPayParamLiveData.postValue(DataCallBack(DataState.Success, t))
@@ -111,7 +111,7 @@ class StuCenterVipViewModel : ViewModel() {
 
                 override fun onResFailure(appException: AppException) {
                     mVipToPayParamLiveData.postValue(
-                        DataCallBack(DataState.Failure, e = appException)
+                        DataCallBack(DataState.Failure, exception = appException)
                     )
                 }
 

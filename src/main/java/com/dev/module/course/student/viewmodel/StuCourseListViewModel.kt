@@ -43,7 +43,7 @@ class StuCourseListViewModel : ViewModel() {
 
                 override fun onResFailure(appException: AppException) {
                     mStuCoursesLiveData.postValue(
-                        DataCallBack(DataState.Failure, e = appException)
+                        DataCallBack(DataState.Failure, exception = appException)
                     )
                 }
 
@@ -54,7 +54,7 @@ class StuCourseListViewModel : ViewModel() {
      * Every pair is spread into toJsonBody as one argument, so an empty array sends no pairs.
      */
     fun requestStuCourseFinish(array: Array<Pair<Any, Any>>) {
-        mStudentService.requestCourseFinishAction(toJsonBody(*array))
+        mStudentService.requestCourseFinishAction(array.toJsonBody())
             .enqueue(object : BaseCallback<Any>() {
                 // Any body, including null, is posted as success.
                 override fun onResSuccess(t: Any?) {
@@ -63,7 +63,7 @@ class StuCourseListViewModel : ViewModel() {
 
                 override fun onResFailure(appException: AppException) {
                     mStuCourseActionLiveData.postValue(
-                        DataCallBack(DataState.Failure, e = appException)
+                        DataCallBack(DataState.Failure, exception = appException)
                     )
                 }
 

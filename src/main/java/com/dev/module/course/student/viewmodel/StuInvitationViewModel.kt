@@ -78,7 +78,7 @@ class StuInvitationViewModel : ViewModel() {
 
     fun requestOrders() {
         mStudentService.requestPaidOrder().enqueue(object : BaseCallback<OrderModel>() {
-            override fun onResSuccess(t: OrderModel) {
+            override fun onResSuccess(t: OrderModel?) {
                 mOrdersLiveData.postValue(DataCallBack(DataState.Success, t))
             }
 

@@ -50,7 +50,7 @@ class StuMainViewModel : ViewModel() {
      */
     fun requestOrders() {
         mStudentService.requestPaidOrder().enqueue(object : BaseCallback<OrderModel>() {
-            override fun onResSuccess(t: OrderModel) {
+            override fun onResSuccess(t: OrderModel?) {
                 mOrdersLiveData.postValue(DataCallBack(DataState.Success, t))
             }
 

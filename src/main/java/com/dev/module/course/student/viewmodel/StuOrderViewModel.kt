@@ -18,7 +18,7 @@ import com.dev.module.course.student.StudentService
  * only its latest DataCallBack, and a newly attached observer receives that value again.
  */
 class StuOrderViewModel : ViewModel() {
-    private val mStudentService: StudentService by lazy { NetworkManager.ORetrofit.create(StudentService::class.java) }
+    private val mStudentService: StudentService by lazy { NetworkManager.oRetrofit.create(StudentService::class.java) }
 
     val mOrdersLiveData: MutableLiveData<DataCallBack<OrderModel>> by lazy { MutableLiveData<DataCallBack<OrderModel>>() }
 
@@ -33,7 +33,7 @@ class StuOrderViewModel : ViewModel() {
             }
 
             override fun onResFailure(appException: AppException) {
-                mOrdersLiveData.postValue(DataCallBack(DataState.Failure, appException = appException))
+                mOrdersLiveData.postValue(DataCallBack(DataState.Failure, exception = appException))
             }
         })
     }
@@ -46,7 +46,7 @@ class StuOrderViewModel : ViewModel() {
             }
 
             override fun onResFailure(appException: AppException) {
-                mPayMethodLiveData.postValue(DataCallBack(DataState.Failure, appException = appException))
+                mPayMethodLiveData.postValue(DataCallBack(DataState.Failure, exception = appException))
             }
         })
     }

@@ -18,7 +18,7 @@ import com.dev.module.course.student.StudentService
  * succession may reach observers only as the final value.
  */
 class StuRegionViewModel : ViewModel() {
-    private val mStudentService: StudentService by lazy { NetworkManager.ORetrofit.create(StudentService::class.java) }
+    private val mStudentService: StudentService by lazy { NetworkManager.oRetrofit.create(StudentService::class.java) }
 
     val mProvinceRegionsLiveData: MutableLiveData<DataCallBack<Array<ProvinceRegionModel>>> by lazy { MutableLiveData<DataCallBack<Array<ProvinceRegionModel>>>() }
 
@@ -35,7 +35,7 @@ class StuRegionViewModel : ViewModel() {
             }
 
             override fun onResFailure(appException: AppException) {
-                mProvinceRegionsLiveData.postValue(DataCallBack(DataState.Failure, appException = appException))
+                mProvinceRegionsLiveData.postValue(DataCallBack(DataState.Failure, exception = appException))
             }
         })
     }
@@ -51,7 +51,7 @@ class StuRegionViewModel : ViewModel() {
             }
 
             override fun onResFailure(appException: AppException) {
-                mCityRegionsLiveData.postValue(DataCallBack(DataState.Failure, appException = appException))
+                mCityRegionsLiveData.postValue(DataCallBack(DataState.Failure, exception = appException))
             }
         })
     }
@@ -67,7 +67,7 @@ class StuRegionViewModel : ViewModel() {
             }
 
             override fun onResFailure(appException: AppException) {
-                mPianosLiveData.postValue(DataCallBack(DataState.Failure, appException = appException))
+                mPianosLiveData.postValue(DataCallBack(DataState.Failure, exception = appException))
             }
         })
     }
@@ -85,7 +85,7 @@ class StuRegionViewModel : ViewModel() {
             // On failure only the exception is passed on, and this Failure replaces any earlier
             // times held by the LiveData.
             override fun onResFailure(appException: AppException) {
-                mPianoCourseTimeLiveData.postValue(DataCallBack(DataState.Failure, appException = appException))
+                mPianoCourseTimeLiveData.postValue(DataCallBack(DataState.Failure, exception = appException))
             }
         })
     }

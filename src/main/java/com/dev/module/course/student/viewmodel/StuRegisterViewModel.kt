@@ -12,7 +12,7 @@ import com.dev.module.course.network.extention.toJsonBody
 import com.dev.module.course.student.StudentService
 
 class StuRegisterViewModel : ViewModel() {
-    private val mStudentService: StudentService by lazy { NetworkManager.ORetrofit.create(StudentService::class.java) }
+    private val mStudentService: StudentService by lazy { NetworkManager.oRetrofit.create(StudentService::class.java) }
 
     /**
      * Check and register both return UserModel but use separate LiveData, so a check result never
@@ -33,7 +33,7 @@ class StuRegisterViewModel : ViewModel() {
             }
 
             override fun onResFailure(appException: AppException) {
-                mCodeLiveData.postValue(DataCallBack(DataState.Failure, appException = appException))
+                mCodeLiveData.postValue(DataCallBack(DataState.Failure, exception = appException))
             }
         })
     }
@@ -47,7 +47,7 @@ class StuRegisterViewModel : ViewModel() {
             // A failed registration posts only the exception, replacing any earlier success held
             // by this LiveData.
             override fun onResFailure(appException: AppException) {
-                mRegisterLiveData.postValue(DataCallBack(DataState.Failure, appException = appException))
+                mRegisterLiveData.postValue(DataCallBack(DataState.Failure, exception = appException))
             }
         })
     }

@@ -259,6 +259,8 @@ class TecAccountInfoActivity :
                 mBinding.iconPhoto.visibility = GONE
                 mBinding.iconClose.visibility = GONE
                 mBinding.iconAdd.visibility = VISIBLE
+                mPhotoFile = null
+                mPhotoPath = null
             }
             mBinding.layoutPhoto -> PhotoDialogFragment.newInstance(object :
                 PhotoDialogFragment.OnPhotoDialogCallBack {

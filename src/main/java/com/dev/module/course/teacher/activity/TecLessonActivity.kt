@@ -169,7 +169,7 @@ class TecLessonActivity : BaseVMActivity<ActivityTecLessonBinding, TecLessonView
             } else {
                 // A failure without an exception shows no toast, only the button state.
                 it.exception?.let { exception ->
-                    toast(exception.eMessage, this)
+                    exception.eMessage.toast(this)
                 }
             }
         }

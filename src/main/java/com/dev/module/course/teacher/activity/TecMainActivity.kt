@@ -53,7 +53,7 @@ class TecMainActivity : BaseActivity<ActivityTecMainBinding>(),
                 // createItemView and initItemView set the same three fields; a field added to one
                 // must be added to the other or rebound views show stale values.
                 return ItemTecMainBinding.inflate(inflater, parent, false).run {
-                    circlePoint.setMPointColor(item.iconColorInt)
+                    circlePoint.mPointColor = item.iconColorInt
                     textAction.setTextColor(item.textColorInt)
                     textAction.text = item.iconName
                     root
@@ -62,7 +62,7 @@ class TecMainActivity : BaseActivity<ActivityTecMainBinding>(),
 
             override fun initItemView(view: View, item: MainIconNameModel, position: Int) {
                 ItemTecMainBinding.bind(view).run {
-                    circlePoint.setMPointColor(item.iconColorInt)
+                    circlePoint.mPointColor = item.iconColorInt
                     textAction.setTextColor(item.textColorInt)
                     textAction.text = item.iconName
                 }
@@ -148,7 +148,7 @@ class TecMainActivity : BaseActivity<ActivityTecMainBinding>(),
                 iconColorInt = toColorValue(R.color.color_EB817F, this),
                 textColorInt = toColorValue(R.color.white, this),
                 iconName = toStringValue(R.string.text_music_resp, this),
-                enable = BaseApplication.getInstance().mActivityNavigate.providerProtocolUrl()
+                enable = BaseApplication.instance.mActivityNavigate.providerProtocolUrl()
                     .isEmpty()
             ),
             MainIconNameModel(
@@ -163,7 +163,7 @@ class TecMainActivity : BaseActivity<ActivityTecMainBinding>(),
                 // the two must stay identical; for example, with the music tile disabled, 5 slots
                 // are reserved and 5 items added.
                 container.resetContainerItem(array.count { it.enable })
-                container.setMItemWidgetHelper(mItemMainIconHelper)
+                container.mItemWidgetHelper = mItemMainIconHelper
                 array.filter { it.enable }.forEach {
                     container.addItem(it)
                 }

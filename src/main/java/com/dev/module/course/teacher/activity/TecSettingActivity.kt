@@ -65,7 +65,7 @@ class TecSettingActivity : BaseActivity<ActivityTecSettingBinding>(), View.OnCli
                     // Logging out clears both the in-memory token and the stored "KEY_USER" value
                     // before navigating away.
                     CommonParamProvider.providerUserModel().token = null
-                    "KEY_USER".putStorage("")
+                    putStorage("KEY_USER", "")
                     BaseApplication.instance.mActivityNavigate
                         .postStartTopActivity(this@TecSettingActivity, 1)
                 }

@@ -108,6 +108,7 @@ class TecScheduleTimeItemFragment :
             }
         }
         mCourseTimeAdapter.notifyDataSetChanged()
+        mEnableCourseTimeModels?.let { mEnableCourseTimeModels = it }
 
         mViewModel.mTecCoursesLiveData.observe(this, mTecTecCourseObservable)
     }
@@ -151,7 +152,7 @@ class TecScheduleTimeItemFragment :
              * FREE and OWNER cells toggle only while mScheduleUpdateEnable is true. The cell is
              * redrawn before the callback receives the changed item.
              */
-            private val mOnclick = { _: ItemTecScheduleTimeBinding, _: View?, position: Int ->
+            private val mOnclick: (ItemTecScheduleTimeBinding, View?, Int) -> Unit = { _, _, position ->
                 val item = data[position]
                 when (item.timeType) {
                     "FREE" -> {

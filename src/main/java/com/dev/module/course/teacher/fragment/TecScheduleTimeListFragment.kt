@@ -232,7 +232,7 @@ class TecScheduleTimeListFragment
         Observer<DataCallBack<Array<TimeModel>>> {
             if(it.dataState is DataState.Success){
                 // Every page receives the whole result array.
-                mFragmentData.forEach { t -> t.setMEnableCourseTimeModels(it.data) }
+                mFragmentData.forEach { t -> t.mEnableCourseTimeModels = it.data }
                 mBinding.pageLoad.switchPageState(0)
             }else{
                 mBinding.pageLoad.switchPageState(3)

@@ -55,7 +55,7 @@ class TecCourseViewModel : ViewModel() {
             })
     }
 
-    fun requestTecDealInvite(array: Array<Pair<Any, Any>>) {
+    fun requestTecDealInvite(vararg array: Pair<Any, Any>) {
         mTeacherService.requestTecDealInvite(array.toJsonBody())
             .enqueue(object : BaseCallback<Any>() {
 

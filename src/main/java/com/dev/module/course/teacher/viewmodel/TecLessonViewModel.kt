@@ -27,7 +27,7 @@ class TecLessonViewModel : ViewModel() {
         MutableLiveData<DataCallBack<Any>>()
     }
 
-    fun requestTecLesson(array: Array<Pair<Any, Any>>) {
+    fun requestTecLesson(vararg array: Pair<Any, Any>) {
         mTeacherService.requestTecLesson(array.toJsonBody())
             .enqueue(object : BaseCallback<Any>() {
 

@@ -32,7 +32,7 @@ class TecLoginViewModel : ViewModel() {
      * Posted rather than set because the callback may arrive off the main thread; the user model
      * is always null on failure.
      */
-    fun requestLogin(array: Array<Pair<Any, Any>>) {
+    fun requestLogin(vararg array: Pair<Any, Any>) {
         mTeacherService.requestTecLogin(array.toJsonBody())
             .enqueue(object : BaseCallback<UserModel>() {
 

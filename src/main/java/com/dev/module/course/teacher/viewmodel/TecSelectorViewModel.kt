@@ -53,7 +53,7 @@ class TecSelectorViewModel : ViewModel() {
                 mProvinceRegionsLiveData.postValue(
                     DataCallBack(
                         DataState.Failure,
-                        appException = appException
+                        exception = appException
                     )
                 )
             }
@@ -76,7 +76,7 @@ class TecSelectorViewModel : ViewModel() {
                 mCityRegionsLiveData.postValue(
                     DataCallBack(
                         DataState.Failure,
-                        appException = appException
+                        exception = appException
                     )
                 )
             }
@@ -95,7 +95,7 @@ class TecSelectorViewModel : ViewModel() {
                 mAreaLiveData.postValue(
                     DataCallBack(
                         DataState.Failure,
-                        appException = appException
+                        exception = appException
                     )
                 )
             }
@@ -118,7 +118,7 @@ class TecSelectorViewModel : ViewModel() {
                 mPianosLiveData.postValue(
                     DataCallBack(
                         DataState.Failure,
-                        appException = appException
+                        exception = appException
                     )
                 )
             }

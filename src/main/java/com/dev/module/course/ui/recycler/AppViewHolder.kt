@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 class AppViewHolder<VB : ViewBinding>(
     val binding: VB,
     var itemPosition: Int = 0,
-    var onClick: ((VB, View, Int) -> Unit)? = null
+    private var mOnClick: ((VB, View, Int) -> Unit)? = null
 ) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
 
     /**
@@ -15,7 +15,15 @@ class AppViewHolder<VB : ViewBinding>(
      * NO_POSITION (-1).
      */
     override fun onClick(v: View) {
-        onClick?.invoke(binding, v, adapterPosition)
+        mOnClick?.invoke(binding, v, adapterPosition)
+    }
+
+    fun setOnClick(onClick: ((VB, View, Int) -> Unit)?) {
+        mOnClick = onClick
+    }
+
+    fun setOnClickWithView(vararg views: View) {
+        views.forEach { it.setOnClickListener(this) }
     }
 
 }

@@ -16,7 +16,6 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -63,10 +62,9 @@ public class TransferActivity extends BaseActivity {
                     public SongResponseBean apply(SongResponseBean song) throws Exception {
                         // 清除该曲目之前保存的记录
                         String csvFileName = song.getFileName() + ".csv";
-                        String fileUrl = song.getFileUrl();
-                        // The record name is derived from this path: the csv folder for
-                        // "<fileName>.csv" joined with the file name taken from the URL.
-                        final String path = DownloadPathHelper.getCsvPathFromUrl(csvFileName) + File.separator + CustomeUtil.getFileNameFromPath(fileUrl,0);
+                        // The record name is derived from this path as save derives it: the
+                        // name of the song's local "<fileName>.csv" without its extension.
+                        final String path = DownloadPathHelper.getCsvPathFromUrl(csvFileName);
                         CsvSaveBeanDao csvSaveBeanDao = DbUtil.getDaoSession().getCsvSaveBeanDao();
                         // Only rows matching both that name and the current user id are deleted;
                         // an empty result deletes nothing.

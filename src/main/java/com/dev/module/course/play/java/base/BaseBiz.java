@@ -1,0 +1,4 @@
+package com.dev.module.course.play.java.base;
+
+public class BaseBiz {
+}

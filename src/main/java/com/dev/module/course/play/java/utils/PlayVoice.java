@@ -1,0 +1,24 @@
+package com.dev.module.course.play.java.utils;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+
+public final class PlayVoice {
+    private PlayVoice() {
+        throw new UnsupportedOperationException("u can't instantiate me...");
+    }
+
+    /**
+     * Plays a raw sound once; each call has its own player, released when the sound ends.
+     */
+    public static void startById(Context context, int resId) {
+        MediaPlayer player = MediaPlayer.create(context, resId);
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
+        player.start();
+    }
+}
