@@ -13,6 +13,8 @@ public final class PlayVoice {
      */
     public static void startById(Context context, int resId) {
         MediaPlayer player = MediaPlayer.create(context, resId);
+        // create returns null when the sound cannot be played (no audio device, say)
+        if (player == null) return;
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
