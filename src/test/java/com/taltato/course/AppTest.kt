@@ -79,17 +79,12 @@ abstract class AppTest {
 
     fun latestToast(): String? = ShadowToast.getTextOfLatestToast()
 
-    fun click(view: View) {
-        view.performClick()
+    fun click(view: View?) {
+        view!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Every text shown under [view], depth first. */
-    fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun texts(view: View): List<String> = viewTexts(view)
 
     /** Logs in through the app's own service, stores the user as the login screens do, returns the token. */
     fun loginStudent(phone: String = "13800000001"): String {
@@ -112,4 +107,12 @@ abstract class AppTest {
         CommonParamProvider.oUserModel = user
         putStorage("KEY_USER", NetworkManager.oGson.toJson(user))
     }
+}
+
+/** Every text shown under [view], depth first. */
+fun viewTexts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { viewTexts(view.getChildAt(it)) }
+    else -> emptyList()
 }
