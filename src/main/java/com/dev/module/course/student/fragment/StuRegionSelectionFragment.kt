@@ -231,7 +231,7 @@ class StuRegionSelectionFragment : BaseVMFragment<FragmentStuRegionSelectionBind
                 // 地区选择 dialog
                 mRegionDialog.run {
                     mCallBack = this@StuRegionSelectionFragment
-                    show(childFragmentManager, TAG_REGION_DIALOG)
+                    show(this@StuRegionSelectionFragment.childFragmentManager, TAG_REGION_DIALOG)
                 }
             }
         }
