@@ -1,5 +1,6 @@
 package com.taltato.course
 
+import com.dev.module.course.network.CommonParamProvider
 import com.dev.module.course.student.activity.StuMainActivity
 import com.dev.module.course.teacher.activity.TecMainActivity
 import org.junit.Assert.assertEquals
@@ -19,8 +20,10 @@ class LaunchTest : AppTest() {
     @Test
     fun storedTokenOpensThatPlatformsHome() {
         loginStudent()
+        CommonParamProvider.oUserModel = null // a new process reads the stored user back
         assertEquals(StuMainActivity::class.java.name, nextStartedClass(start(LauncherActivity::class.java)))
         loginTeacher()
+        CommonParamProvider.oUserModel = null
         assertEquals(TecMainActivity::class.java.name, nextStartedClass(start(LauncherActivity::class.java)))
     }
 }
