@@ -1,6 +1,6 @@
 // Stand-in for com.lcodecore:twinklingrefreshlayout's TwinklingRefreshLayout (the library is not served here), with
 // the members the app uses. A pull down while its list is at the top calls onRefresh; a pull up at the bottom, or
-// scrolling the list to its end, calls onLoadMore. isRefreshing stays true until finishRefreshing().
+// scrolling the list to its end, calls onLoadMore. isRefreshing stays true until finishRefreshing(); startRefresh() calls onRefresh after the header's slide-in.
 package com.lcodecore.tkrefreshlayout;
 
 import android.content.Context;
@@ -71,7 +71,14 @@ public class TwinklingRefreshLayout extends RelativeLayout {
         refreshListener = listener;
     }
 
+    /** Like the real layout, calls onRefresh once its header has slid in, not at once. */
     public void startRefresh() {
+        isRefreshing = true;
+        show(headerView);
+        postDelayed(this::refresh, 300);
+    }
+
+    private void refresh() {
         isRefreshing = true;
         show(headerView);
         if (refreshListener != null) refreshListener.onRefresh(this);
@@ -153,7 +160,7 @@ public class TwinklingRefreshLayout extends RelativeLayout {
         int action = ev.getActionMasked();
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             if (action == MotionEvent.ACTION_UP && pull == 1) {
-                startRefresh();
+                refresh();
             } else if (action == MotionEvent.ACTION_UP && pull == -1) {
                 startLoadMore();
             }
