@@ -1,5 +1,8 @@
 package com.dev.module.course.student
 
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -52,6 +55,7 @@ class StuCourseTest : StuTest() {
         waitFor { latestToast() == "暂无数据" }
         assertEquals(11, rows.size)
         list.mBinding.refreshLayout.startRefresh()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the header slides in first
         waitFor { !list.mBinding.refreshLayout.isLayoutRefreshing }
         assertEquals(10, rows.size)
     }

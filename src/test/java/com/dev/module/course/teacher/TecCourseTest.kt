@@ -1,5 +1,7 @@
 package com.dev.module.course.teacher
 
+import java.time.Duration
+import android.os.Looper
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
@@ -28,6 +30,7 @@ class TecCourseTest : TecTest() {
         waitFor { b.pageLoad.mCurPageState == 2 }
         invite(10, 8..18) // 11: a page of 10 and one more
         b.refreshLayout.startRefresh()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the header slides in first
         waitFor { rows() == 10 && !b.refreshLayout.isLayoutRefreshing }
         for (n in listOf(11, 11)) { // a pull up at the end loads the next page; past the end, a toast
             b.recyclerView.scrollToPosition(rows() - 1)
