@@ -24,7 +24,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
 /** The score screen of "Twinkle Twinkle Little Star": 4 bars of 4 beats at 90. */
