@@ -24,6 +24,8 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
 /** The score screen of "Twinkle Twinkle Little Star": 4 bars of 4 beats at 90. */
@@ -89,6 +91,40 @@ class PlayScoreTest : PlayTest() {
         click(mode) // back to play mode: overlay hidden, metronome disabled
         assertEquals(View.INVISIBLE, ov.visibility)
         assertFalse(beats.isEnabled)
+    }
+
+    @Test
+    @Config(shadows = [BlockingSleep::class])
+    fun exerciseModeStepsTheOverlayBeatByBeatWithTheMetronomeAfterTheLeadIn() {
+        val sounds = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, player -> sounds += player }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
+        val s = score()
+        click(s.v(R.id.csv_play_btn_mode))
+        click(s.v(R.id.csv_play_btn_beats))
+        val ov = overlay(s)
+        val beat1 = margins(ov)
+        val setting = s.v<View>(R.id.csv_play_imgbtn_setting)
+        click(setting)
+        click(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.csv_setting_prepare_beat_up))
+        click(setting) // a lead-in of one bar
+        val pause = s.v<ImageView>(R.id.csv_play_imgbtn_pause)
+        click(pause)
+        waitFor { sounds.size >= 2 } // a beat at 90 is 666 ms
+        val leadIn = margins(ov)
+        assertTrue(leadIn.first > beat1.first && leadIn.second < beat1.second) // lead-in beats sit above their row
+        waitFor { sounds.size >= 5 }
+        click(pause)
+        assertEquals(beat1, margins(ov)) // then bar 0 beat 1 again, on its row
+        assertEquals(View.VISIBLE, ov.visibility)
+        // bar 0 in 4 (flip_view 4): strong, weak, the secondary accent on beat 3, weak
+        val bar = listOf(R.raw.beat_strong, R.raw.beat_weak, R.raw.sub_strong_2, R.raw.beat_weak)
+        assertEquals(bar + bar[0], sounds.take(5).map { it.sourceResId })
+        idle(200) // each sound plays to its end and its player is released
+        assertTrue(sounds.all { it.state == ShadowMediaPlayer.State.END })
+        SystemClock.sleep(1000)
+        idle(0)
+        assertEquals(beat1, margins(ov)) // paused: no further beats
     }
 
     @Test
