@@ -22,8 +22,4 @@ class AppViewHolder<VB : ViewBinding>(
         mOnClick = onClick
     }
 
-    fun setOnClickWithView(vararg views: View) {
-        views.forEach { it.setOnClickListener(this) }
-    }
-
 }
