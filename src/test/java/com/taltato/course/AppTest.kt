@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * Base of the job tests: the real app from the manifest (CourseApplication), talking to the backend
@@ -86,10 +88,17 @@ abstract class AppTest {
 
     fun texts(view: View): List<String> = viewTexts(view)
 
+    val stu: StudentService get() = NetworkManager.oRetrofit.create(StudentService::class.java)
+
+    val tec: TeacherService get() = NetworkManager.oRetrofit.create(TeacherService::class.java)
+
+    /** yyyyMMdd of today + [offset] days, as the app's schedules build it. */
+    fun day(offset: Int): String = SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(System.currentTimeMillis() + offset * 86400000L)
+
     /** Logs in through the app's own service, stores the user as the login screens do, returns the token. */
     fun loginStudent(phone: String = "13800000001"): String {
         val body = arrayOf("phone" to phone, "pwd" to PASSWORD.encryptStuPWD()).toJsonBody()
-        val token = NetworkManager.oRetrofit.create(StudentService::class.java)
+        val token = stu
             .requestStuLogin(body).execute().body()!!.detail!!.token!!
         storeUser(UserModel(phone = phone, token = token, pwd = PASSWORD, platformType = 1))
         return token
@@ -97,7 +106,7 @@ abstract class AppTest {
 
     fun loginTeacher(phone: String = "999"): String {
         val body = arrayOf("phone" to phone, "pwd" to PASSWORD.encryptTecPWD()).toJsonBody()
-        val token = NetworkManager.oRetrofit.create(TeacherService::class.java)
+        val token = tec
             .requestTecLogin(body).execute().body()!!.detail!!.token!!
         storeUser(UserModel(phone = phone, token = token, pwd = PASSWORD, platformType = 2))
         return token

@@ -24,12 +24,10 @@ import com.dev.module.course.common.dialog.PayMethodDialogFragment
 import com.dev.module.course.common.dialog.TestAccountDialogFragment
 import com.dev.module.course.data.PayModel
 import com.dev.module.course.network.CommonParamProvider
-import com.dev.module.course.network.NetworkManager
 import com.dev.module.course.data.EffectDateModel
 import com.dev.module.course.network.AppException
 import com.dev.module.course.network.BaseCallback
 import com.dev.module.course.network.data.UserModel
-import com.dev.module.course.student.StudentService
 import com.dev.module.course.student.activity.StuLoginActivity
 import com.dev.module.course.utils.getBooleanStorage
 import com.dev.module.course.utils.putBooleanStorage
@@ -131,7 +129,7 @@ class ShellTest : AppTest() {
     fun anExpiredTokenOpensTheConfirmScreenThatLeadsToLogin() {
         CommonParamProvider.oUserModel = UserModel(token = "expired", platformType = 1)
         var failure: AppException? = null
-        NetworkManager.oRetrofit.create(StudentService::class.java).requestEffectDate()
+        stu.requestEffectDate()
             .enqueue(object : BaseCallback<EffectDateModel>() {
                 override fun onResSuccess(result: EffectDateModel?) {}
                 override fun onResFailure(exception: AppException) { failure = exception }

@@ -4,7 +4,6 @@ import com.dev.module.course.common.R
 import com.dev.module.course.data.EffectDateModel
 import com.dev.module.course.network.data.UserModel
 import com.dev.module.course.network.extention.encryptContent
-import com.dev.module.course.student.StudentService
 import com.dev.module.course.utils.getStorage
 import com.dev.module.course.utils.toStringValue
 import com.sun.net.httpserver.Headers
@@ -51,7 +50,7 @@ class NetworkRulesTest : AppTest() {
     /** The result of one /player/getStuPlayerTimes call through the app's service and BaseCallback. */
     private fun call(): Pair<EffectDateModel?, AppException?> {
         var result: Pair<EffectDateModel?, AppException?>? = null
-        NetworkManager.oRetrofit.create(StudentService::class.java).requestEffectDate()
+        stu.requestEffectDate()
             .enqueue(object : BaseCallback<EffectDateModel>() {
                 override fun onResSuccess(result0: EffectDateModel?) { result = result0 to null }
                 override fun onResFailure(exception: AppException) { result = null to exception }

@@ -10,7 +10,6 @@ import com.dev.module.course.play.activity.PlayMainActivity
 import com.dev.module.course.play.dialog.MenuAddDialogFragment
 import com.dev.module.course.play.dialog.MusicAddDialogFragment
 import com.dev.module.course.play.java.bean.response.SongResponseBean
-import com.dev.module.course.student.StudentService
 import com.dev.module.course.student.activity.StuMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +25,6 @@ class PlayHubTest : PlayTest() {
     @Test
     fun paidTimeOpensTheHubWithItsThreePanesAndBackLeavesIt() {
         loginStudent("13800000002")
-        val stu = NetworkManager.oRetrofit.create(StudentService::class.java)
         val order = stu.requestVipToPay("""{"type":"Q","price":19900}""".toJsonBody()).execute().body()!!.detail!!
         assertTrue(server.markOrderPaid(order.orderId))
         val home = start(StuMainActivity::class.java)

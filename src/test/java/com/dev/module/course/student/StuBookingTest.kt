@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dev.module.course.common.dialog.ConfirmCancelDialogFragment
-import com.dev.module.course.network.NetworkManager
 import com.dev.module.course.network.data.TimeModel
 import com.dev.module.course.network.extention.toJsonBody
 import com.dev.module.course.student.activity.StuSignUpActivity
@@ -12,7 +11,6 @@ import com.dev.module.course.student.dialog.InvitationDialogFragment
 import com.dev.module.course.student.dialog.StuRegionDialogFragment
 import com.dev.module.course.student.dialog.TeacherInfoDialogFragment
 import com.dev.module.course.student.fragment.StuCourseTimesItemFragment
-import com.dev.module.course.teacher.TeacherService
 import com.dev.module.course.utils.putStorage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -121,7 +119,7 @@ class StuBookingTest : StuTest() {
         val phone = newStudent()
         loginTeacher("999")
         val hours = listOf("11", "14").joinToString(",") { """{"timeType":"FREE","startTime":"${day(5)}${it}0000","endTime":"${day(5)}${it}5959"}""" }
-        NetworkManager.oRetrofit.create(TeacherService::class.java).requestTecUpdateSchedule("[$hours]".toJsonBody()).execute()
+        tec.requestTecUpdateSchedule("[$hours]".toJsonBody()).execute()
         loginStudent(phone)
         putStorage("key_region_ids", """{"provinceId":1,"cityId":-1}""")
         val act = start(StuSignUpActivity::class.java)

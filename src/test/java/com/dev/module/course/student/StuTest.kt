@@ -7,24 +7,16 @@ import androidx.fragment.app.FragmentManager
 import com.dev.module.course.common.dialog.PayMethodDialogFragment
 import com.dev.module.course.data.InvitedModel
 import com.dev.module.course.ui.recycler.adapter.AppRecyclerAdapter
-import com.dev.module.course.network.NetworkManager
 import com.dev.module.course.network.extention.encryptStuPWD
 import com.dev.module.course.network.extention.toJsonBody
-import com.dev.module.course.teacher.TeacherService
 import com.taltato.course.AppTest
 import com.taltato.course.sdk.WXPayLauncherActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.text.SimpleDateFormat
-import java.util.Locale
 
 /** Student job tests: fresh accounts and booked courses made through the app's own services. */
 abstract class StuTest : AppTest() {
-    val stu: StudentService get() = NetworkManager.oRetrofit.create(StudentService::class.java)
-
-    fun day(offset: Int): String = SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(System.currentTimeMillis() + offset * 86400000L)
-
     /** Registers a new student (so no order, course or play time exists yet) and logs in. */
     fun newStudent(): String {
         val phone = "139" + (System.nanoTime() % 100000000).toString().padStart(8, '0')
@@ -44,7 +36,6 @@ abstract class StuTest : AppTest() {
         val body = InvitedModel("3", listOf("2"), ArrayList(times.take(n))).toJsonString().toJsonBody()
         val vids = (stu.requestDoInvite(body).execute().body()!!.detail as Map<*, *>)["vids"] as List<*>
         loginTeacher("157")
-        val tec = NetworkManager.oRetrofit.create(TeacherService::class.java)
         vids.forEach { tec.requestTecDealInvite(arrayOf("vid" to it, "dealResult" to "ACPT").toJsonBody()).execute() }
         loginStudent(phone)
     }

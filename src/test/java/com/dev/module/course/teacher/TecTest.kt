@@ -5,21 +5,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dev.module.course.data.InvitedModel
-import com.dev.module.course.network.NetworkManager
 import com.dev.module.course.network.data.TimeModel
 import com.dev.module.course.network.extention.toJsonBody
-import com.dev.module.course.student.StudentService
 import com.taltato.course.AppTest
-import java.text.SimpleDateFormat
-import java.util.Locale
 
 /** Coach 999 (no seeded hours) set up through the app's own services; room 7 hosts the invitations. */
 abstract class TecTest : AppTest() {
-
-    val tec: TeacherService get() = NetworkManager.oRetrofit.create(TeacherService::class.java)
-
-    /** yyyyMMdd of today + [d] days, as the schedule builds it. */
-    fun day(d: Int): String = SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(System.currentTimeMillis() + d * 86400000L)
 
     fun start(d: Int, h: Int) = day(d) + "%02d0000".format(h)
 
@@ -36,7 +27,7 @@ abstract class TecTest : AppTest() {
         setHours(d, hours)
         val mine = tec.requestTecQuerySchedule(day(d), day(d)).execute().body()!!.detail!!
         loginStudent(stu)
-        val s = NetworkManager.oRetrofit.create(StudentService::class.java)
+        val s = this.stu
         val rooms = s.requestStuCenterFreeTime("7", day(d), day(d)).execute().body()!!.detail!!
         val vids = hours.map { h ->
             val t = mine.first { it.startTime == start(d, h) }.also { t -> t.roomTimeId = rooms.first { it.startTime == t.startTime }.timeId }
