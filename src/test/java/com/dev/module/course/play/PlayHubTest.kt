@@ -11,6 +11,7 @@ import com.dev.module.course.play.dialog.MenuAddDialogFragment
 import com.dev.module.course.play.dialog.MusicAddDialogFragment
 import com.dev.module.course.play.java.bean.response.SongResponseBean
 import com.dev.module.course.student.activity.StuMainActivity
+import com.taltato.course.devserver.markOrderPaid
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

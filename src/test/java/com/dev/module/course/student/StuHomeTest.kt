@@ -14,6 +14,7 @@ import com.dev.module.course.student.activity.StuSettingActivity
 import com.dev.module.course.student.activity.StuSignUpActivity
 import com.dev.module.course.utils.getStorage
 import com.taltato.course.PlatformSelectionActivity
+import com.taltato.course.devserver.markOrderPaid
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull

@@ -188,14 +188,6 @@ final class Backend {
 
     synchronized byte[] file(String path) { return files.get(path); }
 
-    synchronized boolean markOrderPaid(String orderId) {
-        Order o = orders.get(orderId);
-        if (o == null || !"UNPAY".equals(o.payState)) return false;
-        o.payState = "PAID";
-        o.paidAt = System.currentTimeMillis();
-        return true;
-    }
-
     synchronized String registrationCode(String phone) {
         for (int i = regCodes.size() - 1; i >= 0; i--) if (regCodes.get(i).phone.equals(phone)) return regCodes.get(i).code;
         return null;
@@ -602,7 +594,7 @@ final class Backend {
                 "payChn", last.payChn, "createTime", last.createTime, "expTime", last.expTime);
     }
 
-    /** Answers WeChat's prepay parameters; the order stays unpaid (only markOrderPaid pays it). */
+    /** Answers WeChat's prepay parameters; the order stays unpaid (nothing here pays it). */
     Object toPay(Student s, JsonObject o) {
         Order order = orders.get(need(str(o, "orderId"), "orderId"));
         if (order == null || order.stuId != s.id) throw new Fail(NOT_FOUND, "no order " + str(o, "orderId"));

@@ -31,7 +31,7 @@ public final class DevServer {
     private static final Pattern BOUNDARY = Pattern.compile("boundary=\"?([^\";]+)\"?");
 
     private final int requestedPort;
-    private final Backend backend = new Backend();
+    final Backend backend = new Backend();
     private HttpServer server;
     private ExecutorService pool;
 
@@ -65,15 +65,6 @@ public final class DevServer {
         server.stop(0);
         pool.shutdownNow();
         server = null;
-    }
-
-    /**
-     * For tests only (no HTTP route does this): marks an unpaid order paid, as a completed WeChat
-     * payment would. A paid VIP order extends the student's play time. Returns false for an
-     * unknown or already paid order.
-     */
-    public boolean markOrderPaid(String orderId) {
-        return backend.markOrderPaid(orderId);
     }
 
     /** For tests: the last registration code sent to that phone (also printed in the log), or null. */
