@@ -11,12 +11,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
  * Starts the app from its MAIN/LAUNCHER activity, pointed at a running backend stand-in
  * (-Dapp.proxyPort=<port>), follows the screens it opens and shows the one it reaches: its class,
- * its texts, and a PNG in target/app-screen.png. Not part of the default test run (README).
+ * its texts and those of each dialog showing over it, and a PNG of both in target/app-screen.png. Not part of the default test run (README).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,8 +41,11 @@ class AppRunner {
         val root = activity.window.decorView
         println("Screen: ${activity.javaClass.name}")
         viewTexts(root).forEach { println("  $it") }
+        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        dialogs.forEach { d -> println("Dialog:"); viewTexts(d).forEach { println("  $it") } }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap).also { root.draw(it) }
+        dialogs.forEach { canvas.save(); canvas.translate((root.width - it.width) / 2f, (root.height - it.height) / 2f); it.draw(canvas); canvas.restore() }
         File("target/app-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("PNG: target/app-screen.png")
     }
