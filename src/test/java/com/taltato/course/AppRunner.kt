@@ -17,7 +17,8 @@ import java.io.File
 /**
  * Starts the app from its MAIN/LAUNCHER activity, pointed at a running backend stand-in
  * (-Dapp.proxyPort=<port>), follows the screens it opens and shows the one it reaches: its class,
- * its texts and those of each dialog showing over it, and a PNG of both in target/app-screen.png. Not part of the default test run (README).
+ * its texts and those of each dialog showing over it, and a PNG of both in target/app-screen.png.
+ * Not part of the default test run (README).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
