@@ -15,8 +15,7 @@ data class AccountInfoModel(
 ) {
     /**
      * Ids are written unquoted, and all other fields as quoted strings. For example, regionIds [3,
-     * 7] gives "regionIds": [3,7], and an empty list gives []. startDate is not among the fields
-     * written.
+     * 7] gives "regionIds": [3,7], and an empty list gives [].
      */
     fun toJsonString(): String {
         var regionIdsString = "["
@@ -48,6 +47,8 @@ data class AccountInfoModel(
                 "\"regionIds\": " + regionIdsString + "," +
                 "\n\t" +
                 "\"photoUrl\": \"" + photoUrl + "\"," +
+                "\n\t" +
+                "\"startTeachDate\": \"" + startTeachDate + "\"," +
                 "\n\t" +
                 "\"stuCount\": \"" + stuCount + "\"," +
                 "\n\t" +

@@ -163,6 +163,7 @@ class TecAccountTest : TecTest() {
         assertEquals(listOf("999", "${year - 30}03", "${year - 8}07", "2", "15", "弹好每一个音", "[10101,10102]"),
             listOf("telNo", "birthDate", "graduationDate", "fixedCenterId", "stuCount", "personManifesto").map { info[it].asString } + info["regionIds"].toString())
         assertTrue(info["photoUrl"].asString.startsWith("http://dev-server.example/files/"))
+        assertEquals(5, info["teachYears"].asInt) // the teach time picked, year - 5
     }
 
     private fun bitmap(out: OutputStream) = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out)
