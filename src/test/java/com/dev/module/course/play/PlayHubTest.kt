@@ -11,7 +11,9 @@ import com.dev.module.course.play.dialog.MenuAddDialogFragment
 import com.dev.module.course.play.dialog.MusicAddDialogFragment
 import com.dev.module.course.play.java.bean.response.SongResponseBean
 import com.dev.module.course.student.activity.StuMainActivity
+import com.taltato.course.devserver.answerAfter
 import com.taltato.course.devserver.markOrderPaid
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,19 +58,30 @@ class PlayHubTest : PlayTest() {
         waitFor { !f.mBinding.refreshLayout.isLayoutRefreshing }
         waitRows(rv, *all)
 
+        // from a filled list page 1 is asked for once the header has slid in, and only once: checked
+        // with a slow server whose answers land one at a time
+        fun reload(action: () -> Unit, vararg titles: String) {
+            val calls = (NetworkManager.oRetrofit.callFactory() as OkHttpClient).dispatcher
+            val max = calls.maxRequests
+            calls.maxRequests = 1
+            server.answerAfter {
+                action()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            }
+            waitFor { calls.runningCallsCount() + calls.queuedCallsCount() == 0 }
+            calls.maxRequests = max
+            waitRows(rv, *titles)
+        }
         val m = menu(h).mBinding
         assertFalse(m.textSearch.isEnabled)
-        m.editSearchContent.setText("  ode ")
+        m.editSearchContent.setText("  twinkle ")
         assertTrue(m.textSearch.isEnabled)
-        click(m.textSearch)
-        waitRows(rv, "Ode to Joy")
+        reload({ click(m.textSearch) }, "Twinkle Twinkle Little Star")
         m.editSearchContent.setText("minuet")
-        m.editSearchContent.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        waitRows(rv, "Minuet in G")
+        reload({ m.editSearchContent.onEditorAction(EditorInfo.IME_ACTION_DONE) }, "Minuet in G")
         m.editSearchContent.setText("")
         assertFalse(m.textSearch.isEnabled)
-        click(m.layoutAllMusic)
-        waitRows(rv, *all)
+        reload({ click(m.layoutAllMusic) }, *all)
         assertEquals(View.INVISIBLE, f.mBinding.textMusicAction.visibility)
     }
 

@@ -282,14 +282,14 @@ class PlayMusicListFragment : BaseVMFragment<FragmentPlayMusicListBinding, Music
 
     fun onRefreshMusicList() {
         isFirstLoaded = true
-        // An empty list shows page state 1. Otherwise the pull-to-refresh indicator runs. Both
-        // cases reload from page 1.
+        // An empty list shows page state 1 and asks for page 1. Otherwise the pull-to-refresh
+        // indicator runs, and its listener asks for page 1.
         if (mMusicListAdapter.data.isEmpty()) {
             mBinding.pageLoad.switchPageState(1)
+            requestStartMusicList()
         } else {
             mBinding.refreshLayout.startRefresh()
         }
-        requestStartMusicList()
     }
 
     /**
