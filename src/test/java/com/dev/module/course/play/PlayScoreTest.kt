@@ -13,8 +13,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.dev.module.course.play.java.bean.CsvItemBean
+import com.dev.module.course.play.java.bean.CsvSaveBean
 import com.dev.module.course.play.java.mvp.csv.CsvPlayActivity
 import com.dev.module.course.play.java.mvp.transfer.TransferActivity
+import com.dev.module.course.play.java.utils.DbUtil
 import com.dev.module.course.play.java.widget.DsPlayView
 import com.rey.material.widget.Switch
 import org.junit.Assert.assertEquals
@@ -192,6 +194,9 @@ class PlayScoreTest : PlayTest() {
         val saved = tempos(s)
         assertEquals(List(16) { "60" }, saved)
         sc.pause().stop().destroy()
+        // another student on this tablet saves the same song: neither sees the other's tempos
+        val rows = DbUtil.getDaoSession().csvSaveBeanDao
+        rows.loadAll().forEach { rows.insert(CsvSaveBean(null, "13800000002", it.csvName, it.section, it.beatIndex, "120")) }
         val ac = score(s.intent)
         val again = ac.get()
         assertEquals(saved, tempos(again))

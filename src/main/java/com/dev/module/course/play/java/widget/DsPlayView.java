@@ -420,10 +420,11 @@ public class DsPlayView extends FrameLayout {
 
         //用本地保存的速度值覆盖
         CsvSaveBeanDao csvSaveBeanDao = DbUtil.getDaoSession().getCsvSaveBeanDao();
-        // Looks up a saved tempo by sheet name, bar and beat. unique() returns null when there is
-        // no saved row, and the CSV tempo then stays.
+        // Looks up this user's saved tempo by sheet name, bar and beat. unique() returns null when
+        // there is no saved row, and the CSV tempo then stays.
         CsvSaveBean csvSaveBean = csvSaveBeanDao.queryBuilder()
                 .where(CsvSaveBeanDao.Properties.CsvName.eq(mCsvName),
+                        CsvSaveBeanDao.Properties.UserId.eq(CustomeUtil.getContext().getMUserId()),
                         CsvSaveBeanDao.Properties.Section.eq(csvItemBean.get_$BarNo40150()),
                         CsvSaveBeanDao.Properties.BeatIndex.eq(csvItemBean.get_$BeatsPerBar4056()))
                 .unique();
