@@ -99,6 +99,8 @@ class TecScheduleTest : TecTest() {
         click(tabs.textScheduleManager) // the edits come back
         assertEquals(c(free, owner), colours(3, 8..9))
         assertTrue(update.layoutTextLoading.isEnabled)
+        click(tabs.textScheduleManager) // already selected: the edits stay
+        assertEquals(c(free, owner), colours(3, 8..9))
     }
 
     @Test

@@ -43,7 +43,7 @@ class TecScheduleTimeListFragment
     //是否处于排班更新状态的开关
     var mScheduleUpdateEnable : Boolean = false
         set(value) {
-            revertSelectedSchedules(value)
+            if (value != field) revertSelectedSchedules(value)
             field = value
         }
     //已选择的时间模型集合
