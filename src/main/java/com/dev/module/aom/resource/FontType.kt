@@ -31,7 +31,7 @@ enum class FontType(val fontName: String?, val fontValue: String?, private val f
      * ResourcesCompat.getFont loads font resources on older API levels as well.
      */
     fun getTypeFace(context: Context): Typeface? {
-        if (fontResId == null) return null
+        if (fontResId == null || fontResId == -1) return null
         return ResourcesCompat.getFont(context, fontResId)
     }
 

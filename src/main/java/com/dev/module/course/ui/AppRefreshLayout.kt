@@ -7,7 +7,7 @@ import com.lcodecore.tkrefreshlayout.footer.BallPulseView
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView
 
 const val STATE_REFRESHING: Int = 0
-const val STATE_LOAD_MORE: Int = 0
+const val STATE_LOAD_MORE: Int = 1
 
 class AppRefreshLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int =

@@ -62,7 +62,7 @@ class UnderlinedTextWidget @JvmOverloads constructor(
                 right = layout.getPrimaryHorizontal(--lastCharOnLineX) + firstCharWidth
             }
             canvas!!.drawLine(
-                left, baseline + mPaint.strokeWidth, right,
+                left + totalPaddingLeft, baseline + mPaint.strokeWidth, right + totalPaddingLeft,
                 baseline + mPaint.strokeWidth, mPaint
             )
         }

@@ -8,6 +8,7 @@ import android.location.LocationManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.dev.module.course.common.dialog.ConfirmDialogFragment
 import com.dev.module.course.play.activity.PlayMainActivity
 import com.dev.module.course.teacher.activity.TecCourseActivity
@@ -32,6 +33,10 @@ class TecCourseTest : TecTest() {
         b.refreshLayout.startRefresh()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) // the header slides in first
         waitFor { rows() == 10 && !b.refreshLayout.isLayoutRefreshing }
+        val inserted = ArrayList<Pair<Int, Int>>() // what the list is told of the next page
+        b.recyclerView.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { inserted += positionStart to itemCount }
+        })
         for (n in listOf(11, 11)) { // a pull up at the end loads the next page; past the end, a toast
             b.recyclerView.scrollToPosition(rows() - 1)
             val t = SystemClock.uptimeMillis()
@@ -40,6 +45,7 @@ class TecCourseTest : TecTest() {
             waitFor { rows() == n }
         }
         waitFor { latestToast() == a.getString(R.string.toast_data_empty) }
+        assertEquals(listOf(10 to 1), inserted)
         val first = ItemTecCourseBinding.bind(b.recyclerView.item(0))
         assertEquals(a.getString(R.string.text_stu_name, "学生一"), first.textName.text.toString())
         click(first.layoutAcceptLoading)

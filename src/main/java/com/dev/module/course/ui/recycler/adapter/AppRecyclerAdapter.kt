@@ -38,12 +38,12 @@ abstract class AppRecyclerAdapter<Item, VH: RecyclerView.ViewHolder>: RecyclerVi
 
     fun addItemAndNotify(item: Item) {
         addItem(item)
-        notifyItemChanged(itemCount)
+        notifyItemInserted(itemCount - 1)
     }
 
     fun addItemAndNotify(item: Item, index: Int) {
         addItem(index, item)
-        notifyItemChanged(index)
+        notifyItemInserted(index)
     }
 
     fun addItemsAndNotify(items: Array<Item>, reset: Boolean = false) {
@@ -52,14 +52,14 @@ abstract class AppRecyclerAdapter<Item, VH: RecyclerView.ViewHolder>: RecyclerVi
         val beforeSize = itemCount
         addItems(items, reset)
         if (reset) notifyDataSetChanged()
-        else notifyItemRangeChanged(beforeSize, items.size)
+        else notifyItemRangeInserted(beforeSize, items.size)
     }
 
     fun addItemsAndNotify(items: ArrayList<Item>, reset: Boolean = false) {
         val beforeSize = itemCount
         addItems(items, reset)
         if (reset) notifyDataSetChanged()
-        else notifyItemRangeChanged(beforeSize, items.size)
+        else notifyItemRangeInserted(beforeSize, items.size)
     }
 
     fun removeItem(item: Item): Int {

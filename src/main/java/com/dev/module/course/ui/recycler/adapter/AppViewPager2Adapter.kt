@@ -9,10 +9,10 @@ abstract class AppViewPager2Adapter<Item, VB : ViewBinding>(private val carousel
     : AppRecyclerAdapter<Item, AppViewHolder<VB>>() {
 
     /**
-     * Int.MAX_VALUE lets pages keep scrolling in carousel mode; every position is wrapped onto
-     * data in onBindViewHolder.
+     * Int.MAX_VALUE lets pages keep scrolling in carousel mode once there is data; every position
+     * is wrapped onto data in onBindViewHolder.
      */
-    override fun getItemCount(): Int = if (carouselEnable) Int.MAX_VALUE else super.getItemCount()
+    override fun getItemCount(): Int = if (carouselEnable && data.isNotEmpty()) Int.MAX_VALUE else super.getItemCount()
 
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AppViewHolder<VB> {
         val vb = getItemViewBinding(getLayoutInflater(parent), parent)

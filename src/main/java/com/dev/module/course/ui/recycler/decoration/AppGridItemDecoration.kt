@@ -78,7 +78,7 @@ class AppGridItemDecoration constructor(
         }
         // Only the first spanCount positions are saved, which is all the array holds. Later items
         // never read it.
-        if(childPos < spanCount) saveSpanIndex(childPos, spanIndex)
+        if(childPos in 0 until spanCount) saveSpanIndex(childPos, spanIndex)
         outRect.set(
             getLeftDividerValue(dividerUnit, childPos, spanIndex),
             getTopDividerValue(dividerUnit, childPos, spanCount, spanIndex),
