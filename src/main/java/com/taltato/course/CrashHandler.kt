@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
+import android.os.Process
 
 import com.dev.module.course.common.BaseApplication
 
@@ -42,6 +43,8 @@ class CrashHandler(/**
     }
 
     /**
+     * Ends the process after the crash screen is asked for; the system then opens that screen in a
+     * new process, since the crashed thread (often the main one) can no longer run it.
      * @param ex 异常内容
      * @param thread 程序异常线程
      */
@@ -64,6 +67,7 @@ class CrashHandler(/**
         } catch (e: IOException) {
             e.printStackTrace()
         }
+        Process.killProcess(Process.myPid())
     }
 
     private fun dumpExceptionToSDCard(ex: Throwable): String? {

@@ -44,7 +44,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowProcess
 import android.os.Environment
+import android.os.Process
 import java.io.File
 
 /** The shell's jobs: platform choice, privacy dialog, crash screen, web page, token expiry, dialogs, WeChat glue. */
@@ -97,6 +99,7 @@ class ShellTest : AppTest() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         Thread.getDefaultUncaughtExceptionHandler()!!
             .uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
+        assertTrue(ShadowProcess.wasKilled(Process.myPid())) // the crash screen opens in a new process
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(CrashActivity::class.java.name, intent.component!!.className)
         val path = intent.getBundleExtra("arg_activity_bundle")!!.getString(CrashHandler.ARG_CRASH_PATH)!!
