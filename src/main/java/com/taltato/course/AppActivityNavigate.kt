@@ -76,9 +76,10 @@ class AppActivityNavigate : ActivityNavigateImpl() {
         mActivityMap[activityKey]?.let {
             val intent = getIntent(activity, it, bundle)
             // The result goes to the activity's onActivityForResultCallback, not to the caller of
-            // this method.
+            // this method. The registry takes a launcher at any time, also once the activity has
+            // started; a later call with the same key replaces the earlier one.
             val activityResultLauncher: ActivityResultLauncher<Intent> =
-                activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
+                activity.activityResultRegistry.register("arg_activity_result_$activityKey", ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
                     activity.onActivityForResultCallback(result.resultCode, result.data)
                 }
             activityResultLauncher.launch(intent)

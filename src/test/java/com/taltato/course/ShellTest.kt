@@ -222,6 +222,8 @@ class ShellTest : AppTest() {
         val play = shadowOf(host).nextStartedActivity
         assertEquals("com.dev.module.course.play.activity.PlayMainActivity", play.component!!.className)
         assertEquals("v", play.getBundleExtra("arg_activity_bundle")!!.getString("k"))
+        navigate.postStartActivityForResult(host, 1)
+        assertEquals(PlatformSelectionActivity::class.java.name, nextStartedClass(host))
         navigate.postStartActivity(host, 7, null)
         assertNull(shadowOf(host).nextStartedActivity)
         assertEquals("http://test-front.example/PrivacyAgreement.html", navigate.providerProtocolUrl())
