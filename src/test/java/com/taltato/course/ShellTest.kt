@@ -197,6 +197,18 @@ class ShellTest : AppTest() {
     }
 
     @Test
+    fun dialogsHoldOnBackCloseWhenRebuiltAndStayWithoutADialer() {
+        val ctl = Robolectric.buildActivity(PlatformSelectionActivity::class.java).setup()
+        val fm = ctl.get().supportFragmentManager
+        shadowOf(app).checkActivities(true)
+        CusServiceDialogFragment.newInstance().show(fm, "s")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val service = ShadowDialog.getLatestDialog()
+        click(service.findViewById(R.id.text_phone))
+        assertTrue(service.isShowing)
+    }
+
+    @Test
     fun weChatPayWaitsForWeChatsAnswerAndEndsWithItsResult() {
         val param = """{"appid":"wx0","partnerid":"p","prepayid":"pp","package":"Sign=WXPay","noncestr":"n","timestamp":"1","sign":"s"}"""
         val pay = Robolectric.buildActivity(WXPayLauncherActivity::class.java, WXPayLauncherActivity.getIntent(app, param)).setup().get()

@@ -1,6 +1,7 @@
 package com.dev.module.course.common.dialog
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -56,8 +57,14 @@ class CusServiceDialogFragment : DialogFragment(), View.OnClickListener {
                       // ACTION_DIAL only opens the dialer with the number filled in and never
                       // places the call, so no call permission is needed. The number is read back
                       // from the text view, which is filled from PHONE_SERVICE.
+                      // Without a dialer, as on a Wi-Fi-only tablet, the dialog stays with the
+                      // number shown.
                       val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:${mTextView.text}"))
-                      startActivity(intent)
+                      try {
+                          startActivity(intent)
+                      } catch (e: ActivityNotFoundException) {
+                          return
+                      }
                       dismiss()
                   }
               }
