@@ -39,6 +39,12 @@ class ProtocolLauncherDialogFragment : DialogFragment(), View.OnClickListener {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system without newInstance: its fields and callback are gone, so it closes.
+        if (savedInstanceState != null) { showsDialog = false; dismissAllowingStateLoss() }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext(), R.style.dialogStyle)
         // Neither back nor an outside touch cancels the dialog; the user must agree or disagree,

@@ -200,8 +200,17 @@ class ShellTest : AppTest() {
     fun dialogsHoldOnBackCloseWhenRebuiltAndStayWithoutADialer() {
         val ctl = Robolectric.buildActivity(PlatformSelectionActivity::class.java).setup()
         val fm = ctl.get().supportFragmentManager
+        TestAccountDialogFragment.newInstance().show(fm, "t")
+        PayMethodDialogFragment.newInstance("order", object : PayMethodDialogFragment.OnConfirmDialogCallBack<String> {
+            override fun onPayModelItemClick(payModel: PayModel, item: String) {}
+        }).show(fm, "p")
+        ctl.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val rebuilt = ctl.get().supportFragmentManager
+        assertEquals(listOf(ProtocolLauncherDialogFragment::class.java), rebuilt.fragments.map { it.javaClass })
+
         shadowOf(app).checkActivities(true)
-        CusServiceDialogFragment.newInstance().show(fm, "s")
+        CusServiceDialogFragment.newInstance().show(rebuilt, "s")
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val service = ShadowDialog.getLatestDialog()
         click(service.findViewById(R.id.text_phone))

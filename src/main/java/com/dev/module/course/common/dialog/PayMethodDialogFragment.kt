@@ -21,7 +21,7 @@ class PayMethodDialogFragment<T> : DialogFragment(), View.OnClickListener {
         ): PayMethodDialogFragment<Item> {
             val fragment = PayMethodDialogFragment<Item>()
             // Item and callback are plain fields, not fragment arguments, so a fragment the system
-            // recreates starts with both null.
+            // recreates starts with both null and closes itself in onCreate.
             fragment.item = data
             fragment.mCallback = callback
             return fragment
@@ -46,6 +46,12 @@ class PayMethodDialogFragment<T> : DialogFragment(), View.OnClickListener {
     private val mPayModel: PayModel by lazy { PayModel(getString(R.string.text_wec), R.drawable.icon_pay_wechat, "WECHAT")}
 
     private var mCallback: OnConfirmDialogCallBack<T>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system without newInstance: its fields and callback are gone, so it closes.
+        if (savedInstanceState != null) { showsDialog = false; dismissAllowingStateLoss() }
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val mDialog = Dialog(requireContext(), R.style.dialogStyle)

@@ -39,6 +39,12 @@ class TestAccountDialogFragment : DialogFragment(), View.OnClickListener {
 
     // index of the selected test account, entries are "label-account-password"
     private var mAccountSPos: Int = 0
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system without newInstance: its fields and callback are gone, so it closes.
+        if (savedInstanceState != null) { showsDialog = false; dismissAllowingStateLoss() }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val mDialog = Dialog(requireContext(), R.style.dialogStyle)
         val view = layoutInflater.inflate(R.layout.dialog_test_account,null, false)
