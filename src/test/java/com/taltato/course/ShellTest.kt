@@ -29,6 +29,7 @@ import com.dev.module.course.network.AppException
 import com.dev.module.course.network.BaseCallback
 import com.dev.module.course.network.data.UserModel
 import com.dev.module.course.student.activity.StuLoginActivity
+import com.dev.module.course.teacher.activity.TecLoginActivity
 import com.dev.module.course.utils.getBooleanStorage
 import com.dev.module.course.utils.putBooleanStorage
 import com.taltato.course.sdk.WXPayLauncherActivity
@@ -144,6 +145,10 @@ class ShellTest : AppTest() {
         click(confirm.findViewById(R.id.text_confirm))
         assertEquals(StuLoginActivity::class.java.name, nextStartedClass(confirm))
         assertEquals(91002, failure!!.eCode)
+        CommonParamProvider.oUserModel = UserModel(token = "expired", platformType = 2)
+        val tecConfirm = Robolectric.buildActivity(TokenConfirmActivity::class.java, confirmIntent).setup().get()
+        click(tecConfirm.findViewById(R.id.text_confirm))
+        assertEquals(TecLoginActivity::class.java.name, nextStartedClass(tecConfirm))
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.dev.module.course.common.activity.BaseActivity
 import com.dev.module.course.common.databinding.ActivityTokenConfirmBinding
+import com.dev.module.course.network.CommonParamProvider
 import com.dev.module.course.utils.setOnClickWithView
 
 
@@ -50,7 +51,9 @@ class TokenConfirmActivity: BaseActivity<ActivityTokenConfirmBinding>(), View.On
 
     override fun onClick(v: View?) {
         if (v == mBinding.textConfirm) {
-            BaseApplication.instance.mActivityNavigate.postStartTopActivity(this, 100)
+            // The login of the platform in use: 200 for a coach, 100 for a student.
+            BaseApplication.instance.mActivityNavigate.postStartTopActivity(this,
+                if (CommonParamProvider.providerUserModel().platformType == CommonParamProvider.TYPE_PLATFORM_TEC) 200 else 100)
         }
     }
 
