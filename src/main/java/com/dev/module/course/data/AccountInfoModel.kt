@@ -1,5 +1,7 @@
 package com.dev.module.course.data
 
+import com.dev.module.course.network.NetworkManager
+
 data class AccountInfoModel(
     val telNo: String,
     val birthDate: String, // 生日
@@ -14,8 +16,9 @@ data class AccountInfoModel(
     val personManifesto: String, //教学宣言、个人描述
 ) {
     /**
-     * Ids are written unquoted, and all other fields as quoted strings. For example, regionIds [3,
-     * 7] gives "regionIds": [3,7], and an empty list gives [].
+     * Ids are written unquoted, and all other fields as quoted strings with their quotes,
+     * backslashes and line breaks escaped. For example, regionIds [3, 7] gives "regionIds": [3,7],
+     * and an empty list gives [].
      */
     fun toJsonString(): String {
         var regionIdsString = "["
@@ -32,27 +35,27 @@ data class AccountInfoModel(
         regionIdsString += "]"
         return "{" +
                 "\n\t" +
-                "\"telNo\": \"" + telNo + "\"," +
+                "\"telNo\": " + NetworkManager.oGson.toJson(telNo) + "," +
                 "\n\t" +
-                "\"birthDate\": \"" + birthDate + "\"," +
+                "\"birthDate\": " + NetworkManager.oGson.toJson(birthDate) + "," +
                 "\n\t" +
-                "\"education\": \"" + education + "\"," +
+                "\"education\": " + NetworkManager.oGson.toJson(education) + "," +
                 "\n\t" +
-                "\"graduationSchool\": \"" + graduationSchool + "\"," +
+                "\"graduationSchool\": " + NetworkManager.oGson.toJson(graduationSchool) + "," +
                 "\n\t" +
-                "\"graduationDate\": \"" + graduationDate + "\"," +
+                "\"graduationDate\": " + NetworkManager.oGson.toJson(graduationDate) + "," +
                 "\n\t" +
-                "\"fixedCenterId\": \"" + fixedCenterId + "\"," +
+                "\"fixedCenterId\": " + NetworkManager.oGson.toJson(fixedCenterId) + "," +
                 "\n\t" +
                 "\"regionIds\": " + regionIdsString + "," +
                 "\n\t" +
-                "\"photoUrl\": \"" + photoUrl + "\"," +
+                "\"photoUrl\": " + NetworkManager.oGson.toJson(photoUrl) + "," +
                 "\n\t" +
-                "\"startTeachDate\": \"" + startTeachDate + "\"," +
+                "\"startTeachDate\": " + NetworkManager.oGson.toJson(startTeachDate) + "," +
                 "\n\t" +
-                "\"stuCount\": \"" + stuCount + "\"," +
+                "\"stuCount\": " + NetworkManager.oGson.toJson(stuCount) + "," +
                 "\n\t" +
-                "\"personManifesto\": \"" + personManifesto + "\"" +
+                "\"personManifesto\": " + NetworkManager.oGson.toJson(personManifesto) +
                 "\n}\n"
     }
 

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dev.module.course.common.dialog.ConfirmCancelDialogFragment
+import com.dev.module.course.data.InvitedModel
 import com.dev.module.course.network.data.TimeModel
 import com.dev.module.course.network.extention.toJsonBody
 import com.dev.module.course.student.activity.StuSignUpActivity
@@ -14,6 +15,7 @@ import com.dev.module.course.student.fragment.StuCourseTimesItemFragment
 import com.dev.module.course.utils.putStorage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.Test
 import org.robolectric.Robolectric
 
@@ -101,6 +103,13 @@ class StuBookingTest : StuTest() {
         assertEquals("确定退出课程报名吗？", exit.dialog!!.findViewById<TextView>(R.id.text_title)!!.text.toString())
         click(exit.dialog!!.findViewById(R.id.text_confirm)!!)
         assertTrue(again.isFinishing)
+    }
+
+    @Test
+    fun invitationBodyKeepsAnyIdsAndTimesAsJsonStrings() {
+        val time = TimeModel(timeId = "t-1", timeName = "", startTime = "20260101\"08", endTime = "e", roomTimeId = "r-1")
+        val date = JSONObject(InvitedModel("9", listOf("7"), arrayListOf(time)).toJsonString()).getJSONArray("courseDates").getJSONObject(0)
+        assertEquals(listOf("20260101\"08", "e", "t-1", "r-1"), listOf("startDate", "endDate", "teacherTimeId", "roomTimeId").map { date.getString(it) })
     }
 
     @Test

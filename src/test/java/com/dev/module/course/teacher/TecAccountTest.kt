@@ -157,12 +157,14 @@ class TecAccountTest : TecTest() {
 
         b.editStuCount.setText("15")
         b.editTecManifesto.setText("弹好每一个音")
+        b.editGraduateSchool.setText("\"中央\"音乐\\学院\n钢琴系")
         submit(a)
 
         val info = NetworkManager.oRetrofit.create(SelfInfo::class.java).get().execute().body()!!.detail!!
         assertEquals(listOf("999", "${year - 30}03", "${year - 8}07", "2", "15", "弹好每一个音", "[10101,10102]"),
             listOf("telNo", "birthDate", "graduationDate", "fixedCenterId", "stuCount", "personManifesto").map { info[it].asString } + info["regionIds"].toString())
         assertTrue(info["photoUrl"].asString.startsWith("http://dev-server.example/files/"))
+        assertEquals("\"中央\"音乐\\学院\n钢琴系", info["graduationSchool"].asString)
         assertEquals(5, info["teachYears"].asInt) // the teach time picked, year - 5
     }
 

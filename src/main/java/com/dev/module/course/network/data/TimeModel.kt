@@ -1,5 +1,6 @@
 package com.dev.module.course.network.data
 
+import com.dev.module.course.network.NetworkManager
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -59,10 +60,10 @@ data class TimeModel(
 
     // 发送邀请用Json串
     fun toInvitationJsonString():String = "{\n" +
-            "\t\"startDate\": \"${startTime}\",\n" +
-            "\t\"endDate\": \"${endTime}\",\n" +
-            "\t\"teacherTimeId\": ${timeId},\n" +
-            "\t\"roomTimeId\": $roomTimeId\n" +
+            "\t\"startDate\": ${NetworkManager.oGson.toJson(startTime)},\n" +
+            "\t\"endDate\": ${NetworkManager.oGson.toJson(endTime)},\n" +
+            "\t\"teacherTimeId\": ${NetworkManager.oGson.toJson(timeId)},\n" +
+            "\t\"roomTimeId\": ${NetworkManager.oGson.toJson(roomTimeId)}\n" +
             "}"
 
     /**
