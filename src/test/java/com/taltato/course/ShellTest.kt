@@ -205,6 +205,15 @@ class ShellTest : AppTest() {
     fun dialogsHoldOnBackCloseWhenRebuiltAndStayWithoutADialer() {
         val ctl = Robolectric.buildActivity(PlatformSelectionActivity::class.java).setup()
         val fm = ctl.get().supportFragmentManager
+        ConfirmDialogFragment.newInstance("title", callback = object : ConfirmDialogFragment.OnConfirmDialogCallBack {
+            override fun onConfirmClick() {}
+        }).show(fm, "c")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val confirm = ShadowDialog.getLatestDialog()
+        confirm.onBackPressed()
+        assertTrue(confirm.isShowing)
+        click(confirm.findViewById(R.id.text_confirm))
+
         TestAccountDialogFragment.newInstance().show(fm, "t")
         PayMethodDialogFragment.newInstance("order", object : PayMethodDialogFragment.OnConfirmDialogCallBack<String> {
             override fun onPayModelItemClick(payModel: PayModel, item: String) {}

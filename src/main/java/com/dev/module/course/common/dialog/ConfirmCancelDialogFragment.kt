@@ -75,8 +75,9 @@ class ConfirmCancelDialogFragment: DialogFragment(), View.OnClickListener {
         subTitleView.text = mSubTitle
         // The subtitle is hidden when null or empty.
         subTitleView.visibility = if (mSubTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
-        // Back and outside touches never close it; only the two buttons do.
-        dialog.setCancelable(false)
+        // Back and outside touches never close it; only the two buttons do. The fragment's flag is
+        // the one set, as DialogFragment copies it onto the dialog later.
+        isCancelable = false
         dialog.setCanceledOnTouchOutside(false)
         dialog.setContentView(view)
         return dialog

@@ -62,8 +62,9 @@ class ConfirmDialogFragment: DialogFragment(), View.OnClickListener {
         subTitleView.visibility = if (mSubTitle.isNullOrEmpty()) View.GONE else View.VISIBLE
         // No fallback here: a null confirm text leaves the button label empty.
         mConfirmView.text = mConfirmText
-        // Back and outside touches never close it; the confirm button is the only way out.
-        dialog.setCancelable(false)
+        // Back and outside touches never close it; the confirm button is the only way out. The
+        // fragment's flag is the one set, as DialogFragment copies it onto the dialog later.
+        isCancelable = false
         dialog.setCanceledOnTouchOutside(false)
         dialog.setContentView(view)
         return dialog
