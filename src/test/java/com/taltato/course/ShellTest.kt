@@ -29,6 +29,7 @@ import com.dev.module.course.network.AppException
 import com.dev.module.course.network.BaseCallback
 import com.dev.module.course.network.data.UserModel
 import com.dev.module.course.student.activity.StuLoginActivity
+import com.dev.module.course.teacher.activity.TecLoginActivity
 import com.dev.module.course.utils.getBooleanStorage
 import com.dev.module.course.utils.putBooleanStorage
 import com.taltato.course.sdk.WXPayLauncherActivity
@@ -44,7 +45,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowProcess
 import android.os.Environment
+import android.os.Process
 import java.io.File
 
 /** The shell's jobs: platform choice, privacy dialog, crash screen, web page, token expiry, dialogs, WeChat glue. */
@@ -97,6 +100,7 @@ class ShellTest : AppTest() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         Thread.getDefaultUncaughtExceptionHandler()!!
             .uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
+        assertTrue(ShadowProcess.wasKilled(Process.myPid())) // the crash screen opens in a new process
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(CrashActivity::class.java.name, intent.component!!.className)
         val path = intent.getBundleExtra("arg_activity_bundle")!!.getString(CrashHandler.ARG_CRASH_PATH)!!
@@ -141,6 +145,10 @@ class ShellTest : AppTest() {
         click(confirm.findViewById(R.id.text_confirm))
         assertEquals(StuLoginActivity::class.java.name, nextStartedClass(confirm))
         assertEquals(91002, failure!!.eCode)
+        CommonParamProvider.oUserModel = UserModel(token = "expired", platformType = 2)
+        val tecConfirm = Robolectric.buildActivity(TokenConfirmActivity::class.java, confirmIntent).setup().get()
+        click(tecConfirm.findViewById(R.id.text_confirm))
+        assertEquals(TecLoginActivity::class.java.name, nextStartedClass(tecConfirm))
     }
 
     @Test
@@ -194,6 +202,36 @@ class ShellTest : AppTest() {
     }
 
     @Test
+    fun dialogsHoldOnBackCloseWhenRebuiltAndStayWithoutADialer() {
+        val ctl = Robolectric.buildActivity(PlatformSelectionActivity::class.java).setup()
+        val fm = ctl.get().supportFragmentManager
+        ConfirmDialogFragment.newInstance("title", callback = object : ConfirmDialogFragment.OnConfirmDialogCallBack {
+            override fun onConfirmClick() {}
+        }).show(fm, "c")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val confirm = ShadowDialog.getLatestDialog()
+        confirm.onBackPressed()
+        assertTrue(confirm.isShowing)
+        click(confirm.findViewById(R.id.text_confirm))
+
+        TestAccountDialogFragment.newInstance().show(fm, "t")
+        PayMethodDialogFragment.newInstance("order", object : PayMethodDialogFragment.OnConfirmDialogCallBack<String> {
+            override fun onPayModelItemClick(payModel: PayModel, item: String) {}
+        }).show(fm, "p")
+        ctl.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val rebuilt = ctl.get().supportFragmentManager
+        assertEquals(listOf(ProtocolLauncherDialogFragment::class.java), rebuilt.fragments.map { it.javaClass })
+
+        shadowOf(app).checkActivities(true)
+        CusServiceDialogFragment.newInstance().show(rebuilt, "s")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val service = ShadowDialog.getLatestDialog()
+        click(service.findViewById(R.id.text_phone))
+        assertTrue(service.isShowing)
+    }
+
+    @Test
     fun weChatPayWaitsForWeChatsAnswerAndEndsWithItsResult() {
         val param = """{"appid":"wx0","partnerid":"p","prepayid":"pp","package":"Sign=WXPay","noncestr":"n","timestamp":"1","sign":"s"}"""
         val pay = Robolectric.buildActivity(WXPayLauncherActivity::class.java, WXPayLauncherActivity.getIntent(app, param)).setup().get()
@@ -219,6 +257,8 @@ class ShellTest : AppTest() {
         val play = shadowOf(host).nextStartedActivity
         assertEquals("com.dev.module.course.play.activity.PlayMainActivity", play.component!!.className)
         assertEquals("v", play.getBundleExtra("arg_activity_bundle")!!.getString("k"))
+        navigate.postStartActivityForResult(host, 1)
+        assertEquals(PlatformSelectionActivity::class.java.name, nextStartedClass(host))
         navigate.postStartActivity(host, 7, null)
         assertNull(shadowOf(host).nextStartedActivity)
         assertEquals("http://test-front.example/PrivacyAgreement.html", navigate.providerProtocolUrl())
