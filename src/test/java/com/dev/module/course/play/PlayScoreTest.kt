@@ -1,6 +1,10 @@
 package com.dev.module.course.play
 
+import android.content.Intent
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
+import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -12,11 +16,16 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.dev.module.course.network.NetworkManager
 import com.dev.module.course.play.java.bean.CsvItemBean
 import com.dev.module.course.play.java.bean.CsvSaveBean
+import com.dev.module.course.play.java.bean.response.SongResponseBean
 import com.dev.module.course.play.java.mvp.csv.CsvPlayActivity
 import com.dev.module.course.play.java.mvp.transfer.TransferActivity
+import com.dev.module.course.play.java.support.csv.CsvHelper
+import com.dev.module.course.play.java.utils.CustomeUtil
 import com.dev.module.course.play.java.utils.DbUtil
+import com.dev.module.course.play.java.widget.DottedLine
 import com.dev.module.course.play.java.widget.DsPlayView
 import com.rey.material.widget.Switch
 import org.junit.Assert.assertEquals
@@ -27,7 +36,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
+import java.io.File
 import java.time.Duration
 
 /** The score screen of "Twinkle Twinkle Little Star": 4 bars of 4 beats at 90. */
@@ -127,6 +139,12 @@ class PlayScoreTest : PlayTest() {
         SystemClock.sleep(1000)
         idle(0)
         assertEquals(beat1, margins(ov)) // paused: no further beats
+        click(pause)
+        click(pause)
+        click(pause) // a quick pause and resume: the beats go on
+        val heard = sounds.size
+        waitFor { sounds.size >= heard + 2 }
+        click(pause)
     }
 
     @Test
@@ -240,4 +258,5 @@ class PlayScoreTest : PlayTest() {
         click(s.v(R.id.csv_play_imgbtn_setting)) // closing applies the lead-in count
         assertFalse(pw.isShowing)
     }
+
 }

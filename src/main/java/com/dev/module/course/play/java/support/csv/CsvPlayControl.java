@@ -406,10 +406,9 @@ final public class CsvPlayControl {
                             Object[] keyArrays = new Object[totalSection];
                             keyArrays = mBeatsMap.keySet().toArray(keyArrays);//所有的key
                             Arrays.sort(keyArrays);
-                            // Replays the selected bars over and over until the subscription is
-                            // disposed. The loop only starts if onSubscribe has already stored the
-                            // disposable; if it is still null here, nothing is emitted.
-                            while (mBeatsPlayDisposable != null && !mBeatsPlayDisposable.isDisposed()) {
+                            // Replays the selected bars over and over until this subscription is
+                            // disposed; a later start has its own, so this loop still ends.
+                            while (!e.isDisposed()) {
                                 int endSectionTemp = endSection, prepareBeats = 0;
                                 if (endSectionTemp < totalSection) {
                                     endSectionTemp = totalSection;
@@ -421,7 +420,7 @@ final public class CsvPlayControl {
                                 for (int i = startSection; i < endSectionTemp; i++) {
                                     Object key = keyArrays[i];
                                     //当前小节已经被销毁,则停止
-                                    if (mBeatsPlayDisposable == null || mBeatsPlayDisposable.isDisposed()) {
+                                    if (e.isDisposed()) {
                                         return;
                                     }
                                     int currentSectionIndex = ((int) key);
@@ -439,7 +438,7 @@ final public class CsvPlayControl {
                                     if (list != null) {
                                         for (int j = 0; j < list.size(); j++) {
                                             //当前拍已经被销毁,则停止
-                                            if (mBeatsPlayDisposable == null || mBeatsPlayDisposable.isDisposed()) {
+                                            if (e.isDisposed()) {
                                                 return;
                                             }
                                             CsvItemBean csvItemBean = list.get(j);
