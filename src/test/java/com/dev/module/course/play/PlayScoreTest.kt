@@ -173,6 +173,10 @@ class PlayScoreTest : PlayTest() {
         end.setText("") // an empty field is put back by Done
         end.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
         assertEquals("1" to "1", begin.text.toString() to end.text.toString())
+        end.requestFocus()
+        end.setText("") // and so is it by a tap on a button
+        click(back)
+        assertEquals("1" to "1", begin.text.toString() to end.text.toString())
     }
 
     @Test
@@ -196,16 +200,21 @@ class PlayScoreTest : PlayTest() {
         assertEquals(listOf("89", "91", "89"), tempos(s).take(3))
         repeat(95) { click(down) }
         assertEquals(List(16) { "1" }, tempos(s)) // never below 1
-        val t = SystemClock.uptimeMillis()
-        up.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        waitFor { tempos(s)[0].toInt() >= 3 } // held: again every 300 ms after 500 ms
-        up.dispatchTouchEvent(MotionEvent.obtain(t, t + 1, MotionEvent.ACTION_UP, 5f, 5f, 0))
-        idle(0)
-        val held = tempos(s)
-        SystemClock.sleep(700)
-        idle(0)
-        assertEquals(held, tempos(s))
-        repeat(60 - held[0].toInt()) { click(up) }
+        fun hold(end: Int) { // held: again every 300 ms after 500 ms, until the gesture ends
+            val from = tempos(s)[0].toInt()
+            val t = SystemClock.uptimeMillis()
+            up.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+            waitFor { tempos(s)[0].toInt() >= from + 2 }
+            up.dispatchTouchEvent(MotionEvent.obtain(t, t + 1, end, 5f, 5f, 0))
+            idle(0)
+            val held = tempos(s)
+            Thread.sleep(700)
+            idle(0)
+            assertEquals(held, tempos(s))
+        }
+        hold(MotionEvent.ACTION_UP)
+        hold(MotionEvent.ACTION_CANCEL) // e.g. the finger slides off the button
+        repeat(60 - tempos(s)[0].toInt()) { click(up) }
 
         click(s.v(R.id.csv_play_btn_save))
         waitFor { latestToast() == "速度已保存" }
@@ -257,6 +266,18 @@ class PlayScoreTest : PlayTest() {
         click(plus)
         click(s.v(R.id.csv_play_imgbtn_setting)) // closing applies the lead-in count
         assertFalse(pw.isShowing)
+    }
+
+    @Test
+    fun aScoreThatCannotBeReadLeavesTheToolbarStillAndMyMusicLeaves() {
+        loginStudent()
+        csvFile("broken").apply { parentFile!!.mkdirs() }.writeText("channel,Content\nx,y")
+        val song = NetworkManager.oGson.fromJson("""{"title":"Broken","fileName":"broken"}""", SongResponseBean::class.java)
+        val s = Robolectric.buildActivity(CsvPlayActivity::class.java, Intent().putExtra("intent_default", song)).setup().get()
+        waitFor { !ShadowDialog.getLatestDialog().isShowing }
+        listOf(R.id.csv_play_imgbtn_to_back, R.id.csv_play_imgbtn_pause, R.id.csv_play_imgbtn_speed_up, R.id.csv_play_btn_mode).forEach { click(s.v(it)) }
+        click(s.v(R.id.csv_play_btn_my_music))
+        assertTrue(s.isFinishing)
     }
 
 }

@@ -250,8 +250,8 @@ public class CsvPlayActivity extends BaseActivity
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             //隐藏键盘
             try {
-               // Clearing focus fires onFocusChange, whose parsing can throw on empty or
-               // non-numeric text. On failure, both fields go back to their last accepted values.
+               // Clearing focus fires onFocusChange, which checks both fields. On any failure,
+               // both fields go back to their last accepted values.
                cleaEditFocus();
             }catch (Exception e){
                 mEtBegin.setText(mLastBeginText);
@@ -269,9 +269,16 @@ public class CsvPlayActivity extends BaseActivity
         DeviceUtils.hideSoftKeyboard(CsvPlayActivity.this, view);
         int id = view.getId();
         // Both fields are parsed on every check, because each bound is validated against the
-        // other.
-        int begin = Integer.parseInt(mEtBegin.getText().toString());
-        int end = Integer.parseInt(mEtEnd.getText().toString());
+        // other. Empty or overlong text puts both fields back to their last accepted values.
+        int begin, end;
+        try {
+            begin = Integer.parseInt(mEtBegin.getText().toString());
+            end = Integer.parseInt(mEtEnd.getText().toString());
+        } catch (NumberFormatException e) {
+            mEtBegin.setText(mLastBeginText);
+            mEtEnd.setText(mLastEndText);
+            return;
+        }
         if(id==R.id.csv_play_et_page_begin){
             // Begin must be strictly less than end. A rejected value reverts to the last accepted
             // one.
@@ -316,6 +323,8 @@ public class CsvPlayActivity extends BaseActivity
         cleaEditFocus();
 
         int id = view.getId();
+        // Until the sheet has loaded (its range is set then) only "my music" acts.
+        if(mLastBeginText==null&&id!=R.id.csv_play_btn_my_music)return;
         if(id==R.id.csv_play_btn_my_music){
 
             toBack();
@@ -408,7 +417,9 @@ public class CsvPlayActivity extends BaseActivity
     public boolean onTouch(View view, MotionEvent motionEvent) {
 
         // Holding a speed button repeats the step every 300 ms after a 500 ms delay. Returning
-        // false lets the normal click still fire on release.
+        // false lets the normal click still fire on release. Nothing repeats before the sheet
+        // has loaded.
+        if(mLastBeginText==null)return false;
         switch (motionEvent.getAction()){
             case MotionEvent.ACTION_DOWN:
                 //长按事件
@@ -444,6 +455,7 @@ public class CsvPlayActivity extends BaseActivity
 
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if(mLongPressDisposable!=null&&!mLongPressDisposable.isDisposed()){
                     mLongPressDisposable.dispose();
                 }
