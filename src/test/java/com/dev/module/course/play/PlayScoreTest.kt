@@ -263,7 +263,9 @@ class PlayScoreTest : PlayTest() {
         val minus = pop.findViewById<View>(R.id.csv_setting_prepare_beat_down)!!
         click(plus); click(plus); click(minus); click(minus); click(minus)
         assertEquals("0", beatsEdit.text.toString())
+        beatsEdit.setText("99999999999") // too long for a count: taken as 0
         click(plus)
+        assertEquals("1", beatsEdit.text.toString())
         click(s.v(R.id.csv_play_imgbtn_setting)) // closing applies the lead-in count
         assertFalse(pw.isShowing)
     }

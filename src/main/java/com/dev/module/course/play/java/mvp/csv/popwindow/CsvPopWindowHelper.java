@@ -128,10 +128,13 @@ final public class CsvPopWindowHelper implements Switch.OnCheckedChangeListener,
 
     public int getPrepareBeat(){
         String et_beat = mEtPrepareBeat.getText().toString().trim();
-        // Blank or whitespace-only text counts as 0; any other non-integer text makes
-        // Integer.parseInt throw NumberFormatException.
+        // Blank or whitespace-only text, and text too long for an int, counts as 0.
         et_beat = TextUtils.isEmpty(et_beat) ? "0" : et_beat;
-        return Integer.parseInt(et_beat);
+        try {
+            return Integer.parseInt(et_beat);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /* ===============================================================================================
