@@ -23,7 +23,8 @@ abstract class PlayCallback<T> : Callback<DataListResponse<T>> {
 
             onFailureWithMessage(-1)
         } catch (e: Exception) {
-            throw e
+            // An error body that is not JSON (plain text, HTML) is a failure too.
+            onFailureWithMessage(-1)
         }
     }
 

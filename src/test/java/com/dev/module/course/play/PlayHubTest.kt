@@ -4,7 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import com.dev.module.course.network.DataState
 import com.dev.module.course.network.NetworkManager
+import com.dev.module.course.network.data.DataCallBack
 import com.dev.module.course.network.extention.toJsonBody
 import com.dev.module.course.play.activity.PlayMainActivity
 import com.dev.module.course.play.dialog.MenuAddDialogFragment
@@ -14,10 +16,14 @@ import com.dev.module.course.student.activity.StuMainActivity
 import com.taltato.course.devserver.answerAfter
 import com.taltato.course.devserver.markOrderPaid
 import okhttp3.OkHttpClient
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import retrofit2.Call
+import retrofit2.Response
+import java.lang.reflect.Proxy
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
@@ -179,5 +185,17 @@ class PlayHubTest : PlayTest() {
         val h2 = hub().get()
         click(menu(h2).mBinding.layoutRecentUse)
         waitRows(list(h2).mBinding.recyclerView, "Ode to Joy", "Twinkle Twinkle Little Star")
+    }
+
+    @Test
+    fun aServerErrorThatIsNotJsonReachesTheCallbackAsAFailure() {
+        var state: DataState? = null
+        val callback = object : PlayCallback<String>() {
+            override fun onRequestCallBack(callback: DataCallBack<DataListResponse<String>>) { state = callback.dataState }
+        }
+        @Suppress("UNCHECKED_CAST")
+        val call = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Call::class.java)) { _, _, _ -> null } as Call<DataListResponse<String>>
+        callback.onResponse(call, Response.error(500, "<html>Server Error</html>".toResponseBody()))
+        assertEquals(DataState.Failure, state)
     }
 }
