@@ -56,7 +56,7 @@ class PlayHubTest : PlayTest() {
         val f = list(h)
         val rv = f.mBinding.recyclerView
         waitRows(rv, *all)
-        pullUp(f) // page 2 is past the end: a toast, the rows stay
+        pullUp(f.mBinding.refreshLayout) // page 2 is past the end: a toast, the rows stay
         waitFor { latestToast() == "暂无数据" }
         assertEquals(all.toList(), rows(rv))
         f.mBinding.refreshLayout.startRefresh() // page 1 replaces the list once the header has slid in
@@ -126,6 +126,16 @@ class PlayHubTest : PlayTest() {
         val add = f.childFragmentManager.fragments.filterIsInstance<MusicAddDialogFragment>().single().dialog!!
         val songs = add.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
         waitFor { songs.childCount == 3 }
+        // a load-more that fails gives its page back: the next one asks for page 2 again
+        val calls = (NetworkManager.oRetrofit.callFactory() as OkHttpClient).dispatcher
+        val pages = List(2) {
+            server.answerAfter {
+                pullUp(add.findViewById(R.id.refresh_layout)!!)
+                waitFor { calls.runningCallsCount() == 1 }
+                calls.runningCalls()[0].request().url.queryParameter("pageNo").also { calls.cancelAll() }
+            }.also { waitFor { calls.runningCallsCount() == 0 }; shadowOf(Looper.getMainLooper()).idle() }
+        }
+        assertEquals(listOf("2", "2"), pages)
         click(songs.getChildAt(1))
         click(songs.getChildAt(2))
         click(songs.getChildAt(2)) // unchecked again

@@ -2,6 +2,7 @@ package com.dev.module.course.play
 
 import android.content.Intent
 import android.os.SystemClock
+import android.view.View
 import android.view.ViewGroup
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
@@ -39,11 +40,11 @@ abstract class PlayTest : AppTest() {
         Robolectric.setupContentProvider(OkDownloadProvider::class.java, "com.taltato.course.com.liulishuo.okdownload")
     }
 
-    /** A pull up at the end of the list. */
-    fun pullUp(f: PlayMusicListFragment) {
+    /** A pull up at the end of the list in [refreshLayout]. */
+    fun pullUp(refreshLayout: View) {
         val t = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to 600f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_UP to 300f).forEach { (a, y) ->
-            f.mBinding.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, a, 300f, y, 0))
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, a, 300f, y, 0))
         }
     }
 

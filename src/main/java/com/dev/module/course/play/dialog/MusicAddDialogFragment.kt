@@ -71,6 +71,8 @@ class MusicAddDialogFragment : DialogFragment(), View.OnClickListener {
                     getString(R.string.toast_data_empty).toast(requireContext())
                 }
             } else {
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (mCurrentPage > 1) mCurrentPage--
                 if (isFirstLoaded) {
                     // request failed
                     mPageLoad.switchPageState(3)

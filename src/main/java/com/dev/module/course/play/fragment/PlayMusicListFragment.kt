@@ -178,6 +178,7 @@ class PlayMusicListFragment : BaseVMFragment<FragmentPlayMusicListBinding, Music
                         // shown and only shows a toast.
                         if (mCurrentPage == 0) {
                             mMusicListAdapter.data.clear()
+                            mMusicListAdapter.notifyDataSetChanged()
                             mBinding.pageLoad.switchPageState(2)
                         } else {
                             getString(R.string.toast_data_empty).toast(requireContext())
@@ -188,6 +189,7 @@ class PlayMusicListFragment : BaseVMFragment<FragmentPlayMusicListBinding, Music
                     // page keeps the loaded rows.
                     if (mCurrentPage == 0) {
                         mMusicListAdapter.data.clear()
+                        mMusicListAdapter.notifyDataSetChanged()
                         mBinding.pageLoad.switchPageState(3)
                     }
                     back.exception?.eMessage?.toast(requireContext())

@@ -265,6 +265,7 @@ class PlayMusicMenuFragment : BaseFragment<FragmentPlayMusicMenuBinding>(),
     override fun onDestroyView() {
         // 重置歌单选中状态
         if (mMusicMenusAdapter.data.isNotEmpty()) mMusicMenusAdapter.data.forEach { it.selected = false }
+        mMenuSPos = -1
         // 歌单历史数据缓存
         val historyModel = mHistoryModel ?: MenuHistoryModel()
         // Selection flags are cleared above before this list is serialized. Otherwise a restored
