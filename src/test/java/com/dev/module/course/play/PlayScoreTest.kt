@@ -282,4 +282,15 @@ class PlayScoreTest : PlayTest() {
         assertTrue(s.isFinishing)
     }
 
+    @Test
+    fun aReloadedSheetShowsAndPlaysItsOwnTempos() {
+        val s = score()
+        click(s.v(R.id.csv_play_imgbtn_speed_up))
+        val sheet = s.v<ViewGroup>(R.id.csv_play_parent_linear).getChildAt(0) as DsPlayView
+        sheet.setCsvItemList(CsvHelper.analysisByApache(csvFile("twinkle_star").path).apply { sort() }, 1f, "twinkle_star")
+        idle(0)
+        assertEquals(List(16) { "90" }, tempos(s))
+        assertEquals(90, sheet.curBeatSpeed)
+    }
+
 }

@@ -105,6 +105,10 @@ public class DsPlayView extends FrameLayout {
         // views to the shared CsvPlayControl instance.
         CsvPlayControl.getInstance().release(false);
         CsvPlayControl.getInstance().init();
+        // A reload builds into a fresh scroll view and left column, with its own tempo texts.
+        removeAllViews();
+        init();
+        m41TvList.clear();
         this.mCsvName = csvName;
         this.mOptimunProp = optimunProp;
         this.mCsvItemList = csvItemList;
@@ -709,7 +713,7 @@ public class DsPlayView extends FrameLayout {
         // For a negative height the start point moves to the bottom and the end to the top, so the
         // line rises from left to right inside the box.
         int startY = height < 0 ? Math.abs(height) + maxWidth : maxWidth;
-        int endX = Math.abs(width);
+        int endX = Math.abs(width) + maxWidth;
         int endY = height < 0 ? maxWidth + 0 : maxWidth + height;
         view.initPoint(startX, startY, endX, endY, realColor, maxWidth);
         mScrollContentView.addView(view);
