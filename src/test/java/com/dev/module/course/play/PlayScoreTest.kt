@@ -293,4 +293,11 @@ class PlayScoreTest : PlayTest() {
         assertEquals(90, sheet.curBeatSpeed)
     }
 
+    @Test
+    fun anAssetCopyIsReportedWrittenOnlyWhenTheAssetIsRead() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val dir = RuntimeEnvironment.getApplication().cacheDir
+        assertTrue(CustomeUtil.copyFileFromAssetsToTargetFile(File(dir, "Arial.ttf")))
+        assertFalse(CustomeUtil.copyFileFromAssetsToTargetFile(File(dir, "none.csv")))
+    }
 }

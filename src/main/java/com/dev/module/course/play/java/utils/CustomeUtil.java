@@ -157,8 +157,7 @@ public final class CustomeUtil {
     // The asset read has the same name as the target, e.g. target ".../a/data.csv" reads asset
     // "data.csv".
     String targetFilePath = targetFile.getName();
-    mergeFiles(new File[]{targetFile}, new String[]{targetFilePath});
-    return true;
+    return mergeFiles(new File[]{targetFile}, new String[]{targetFilePath});
   }
 
   /**
@@ -185,6 +184,7 @@ public final class CustomeUtil {
           mOutputStream.write(buffer, 0, count);
         }
         is.close();
+        success = true;
       } catch (IOException e) {
         e.printStackTrace();
       } finally {
@@ -192,7 +192,6 @@ public final class CustomeUtil {
           try {
             mOutputStream.flush();
             mOutputStream.close();
-            success = true;
           } catch (IOException ignored) {
 
           }
