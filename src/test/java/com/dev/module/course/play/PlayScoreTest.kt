@@ -78,6 +78,9 @@ class PlayScoreTest : PlayTest() {
         assertEquals("Twinkle Twinkle Little Star", s.v<TextView>(R.id.csv_play_tv_title).text.toString())
         assertEquals("0" to "3", s.v<EditText>(R.id.csv_play_et_page_begin).text.toString() to s.v<EditText>(R.id.csv_play_et_page_end).text.toString())
         assertEquals(List(16) { "90" }, tempos(s))
+        // the toolbar is scaled to the screen once: the page range group as its neighbours
+        fun endMargin(id: Int) = (s.v<View>(id).layoutParams as ViewGroup.MarginLayoutParams).rightMargin
+        assertEquals(endMargin(R.id.csv_play_btn_beats), endMargin(R.id.csv_play_linear_page))
         val mode = s.v<Button>(R.id.csv_play_btn_mode)
         val beats = s.v<Button>(R.id.csv_play_btn_beats)
         val pause = s.v<ImageView>(R.id.csv_play_imgbtn_pause)

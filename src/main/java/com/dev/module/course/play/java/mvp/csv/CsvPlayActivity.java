@@ -154,7 +154,7 @@ public class CsvPlayActivity extends BaseActivity
         mDrawablePlayOn = ContextCompat.getDrawable(this,R.drawable.icon_play_start);
         mDrawablePlayOff = ContextCompat.getDrawable(this,R.drawable.icon_play_stop);
         mDrawablePlayBeats = ContextCompat.getDrawable(this,R.drawable.icon_play_beats_normal);
-        mDrawablePlayBeatsTint=ContextCompat.getDrawable(this,R.drawable.icon_play_beats_normal);
+        mDrawablePlayBeatsTint=ContextCompat.getDrawable(this,R.drawable.icon_play_beats_normal).mutate();
         mDrawablePlayBeatsSelect=ContextCompat.getDrawable(this,R.drawable.icon_play_beats_select);
 
         mStrModelPlaying=getString(R.string.csv_play_mode_playing);
@@ -698,8 +698,10 @@ public class CsvPlayActivity extends BaseActivity
         for(int i=0;i<childCount;i++){
             View child = parent.getChildAt(i);
 
+            // A nested group scales its own size, padding and margins in the recursion.
             if(child instanceof  ViewGroup){
                 adapterToolbarByParent((ViewGroup)child);
+                continue;
             }
 
             if(isLinerType){
