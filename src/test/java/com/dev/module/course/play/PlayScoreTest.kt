@@ -297,6 +297,15 @@ class PlayScoreTest : PlayTest() {
     }
 
     @Test
+    fun aDottedLineWithoutAColourAttributeIsDrawnInOpaqueGrey() {
+        var color = 0
+        DottedLine(RuntimeEnvironment.getApplication()).drawHorizontalLine(object : Canvas() {
+            override fun drawLines(pts: FloatArray, paint: Paint) { color = paint.color }
+        })
+        assertEquals(0xff9e9e9e.toInt(), color)
+    }
+
+    @Test
     fun anAssetCopyIsReportedWrittenOnlyWhenTheAssetIsRead() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val dir = RuntimeEnvironment.getApplication().cacheDir

@@ -17,7 +17,7 @@ public class DottedLine extends View{
     public static final int ORIENTATION_HORIZONTAL = 0;
     public static final int ORIENTATION_VERTICAL = 1;
     public static final int DEFAULT_DASH_WIDTH = 100;
-    public static final int DEFAULT_LINE_COLOR = 0x9e9e9e;
+    public static final int DEFAULT_LINE_COLOR = 0xff9e9e9e;
     public static final int DEFAULT_DASH_ORIENTATION = 0;
     public static final int DEFAULT_LINE_HEIGHT = 10;
     public static final int DEFAULT_LINE_WIDTH = 100;

@@ -63,6 +63,8 @@ public final class CsvHelper {
             CSVParser parser = new CSVParser(fileReader, CSVFormat.DEFAULT
                     .withFirstRecordAsHeader().withIgnoreHeaderCase().withTrim());
             List<CSVRecord> records = parser.getRecords();
+            // Closing the parser closes the file reader too.
+            parser.close();
             for (CSVRecord record : records) {
                 CsvItemBean bean = new CsvItemBean();
                 // A non-numeric channel throws NumberFormatException, which is not caught here.
