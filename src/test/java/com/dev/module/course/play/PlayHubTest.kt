@@ -4,7 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import com.dev.module.course.network.DataState
 import com.dev.module.course.network.NetworkManager
+import com.dev.module.course.network.data.DataCallBack
 import com.dev.module.course.network.extention.toJsonBody
 import com.dev.module.course.play.activity.PlayMainActivity
 import com.dev.module.course.play.dialog.MenuAddDialogFragment
@@ -14,10 +16,14 @@ import com.dev.module.course.student.activity.StuMainActivity
 import com.taltato.course.devserver.answerAfter
 import com.taltato.course.devserver.markOrderPaid
 import okhttp3.OkHttpClient
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import retrofit2.Call
+import retrofit2.Response
+import java.lang.reflect.Proxy
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
@@ -50,7 +56,7 @@ class PlayHubTest : PlayTest() {
         val f = list(h)
         val rv = f.mBinding.recyclerView
         waitRows(rv, *all)
-        pullUp(f) // page 2 is past the end: a toast, the rows stay
+        pullUp(f.mBinding.refreshLayout) // page 2 is past the end: a toast, the rows stay
         waitFor { latestToast() == "暂无数据" }
         assertEquals(all.toList(), rows(rv))
         f.mBinding.refreshLayout.startRefresh() // page 1 replaces the list once the header has slid in
@@ -120,6 +126,16 @@ class PlayHubTest : PlayTest() {
         val add = f.childFragmentManager.fragments.filterIsInstance<MusicAddDialogFragment>().single().dialog!!
         val songs = add.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
         waitFor { songs.childCount == 3 }
+        // a load-more that fails gives its page back: the next one asks for page 2 again
+        val calls = (NetworkManager.oRetrofit.callFactory() as OkHttpClient).dispatcher
+        val pages = List(2) {
+            server.answerAfter {
+                pullUp(add.findViewById(R.id.refresh_layout)!!)
+                waitFor { calls.runningCallsCount() == 1 }
+                calls.runningCalls()[0].request().url.queryParameter("pageNo").also { calls.cancelAll() }
+            }.also { waitFor { calls.runningCallsCount() == 0 }; shadowOf(Looper.getMainLooper()).idle() }
+        }
+        assertEquals(listOf("2", "2"), pages)
         click(songs.getChildAt(1))
         click(songs.getChildAt(2))
         click(songs.getChildAt(2)) // unchecked again
@@ -179,5 +195,17 @@ class PlayHubTest : PlayTest() {
         val h2 = hub().get()
         click(menu(h2).mBinding.layoutRecentUse)
         waitRows(list(h2).mBinding.recyclerView, "Ode to Joy", "Twinkle Twinkle Little Star")
+    }
+
+    @Test
+    fun aServerErrorThatIsNotJsonReachesTheCallbackAsAFailure() {
+        var state: DataState? = null
+        val callback = object : PlayCallback<String>() {
+            override fun onRequestCallBack(callback: DataCallBack<DataListResponse<String>>) { state = callback.dataState }
+        }
+        @Suppress("UNCHECKED_CAST")
+        val call = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Call::class.java)) { _, _, _ -> null } as Call<DataListResponse<String>>
+        callback.onResponse(call, Response.error(500, "<html>Server Error</html>".toResponseBody()))
+        assertEquals(DataState.Failure, state)
     }
 }

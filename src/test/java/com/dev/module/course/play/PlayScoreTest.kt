@@ -1,6 +1,10 @@
 package com.dev.module.course.play
 
+import android.content.Intent
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
+import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -12,11 +16,16 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.dev.module.course.network.NetworkManager
 import com.dev.module.course.play.java.bean.CsvItemBean
 import com.dev.module.course.play.java.bean.CsvSaveBean
+import com.dev.module.course.play.java.bean.response.SongResponseBean
 import com.dev.module.course.play.java.mvp.csv.CsvPlayActivity
 import com.dev.module.course.play.java.mvp.transfer.TransferActivity
+import com.dev.module.course.play.java.support.csv.CsvHelper
+import com.dev.module.course.play.java.utils.CustomeUtil
 import com.dev.module.course.play.java.utils.DbUtil
+import com.dev.module.course.play.java.widget.DottedLine
 import com.dev.module.course.play.java.widget.DsPlayView
 import com.rey.material.widget.Switch
 import org.junit.Assert.assertEquals
@@ -27,7 +36,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
+import java.io.File
 import java.time.Duration
 
 /** The score screen of "Twinkle Twinkle Little Star": 4 bars of 4 beats at 90. */
@@ -66,6 +78,9 @@ class PlayScoreTest : PlayTest() {
         assertEquals("Twinkle Twinkle Little Star", s.v<TextView>(R.id.csv_play_tv_title).text.toString())
         assertEquals("0" to "3", s.v<EditText>(R.id.csv_play_et_page_begin).text.toString() to s.v<EditText>(R.id.csv_play_et_page_end).text.toString())
         assertEquals(List(16) { "90" }, tempos(s))
+        // the toolbar is scaled to the screen once: the page range group as its neighbours
+        fun endMargin(id: Int) = (s.v<View>(id).layoutParams as ViewGroup.MarginLayoutParams).rightMargin
+        assertEquals(endMargin(R.id.csv_play_btn_beats), endMargin(R.id.csv_play_linear_page))
         val mode = s.v<Button>(R.id.csv_play_btn_mode)
         val beats = s.v<Button>(R.id.csv_play_btn_beats)
         val pause = s.v<ImageView>(R.id.csv_play_imgbtn_pause)
@@ -127,6 +142,12 @@ class PlayScoreTest : PlayTest() {
         SystemClock.sleep(1000)
         idle(0)
         assertEquals(beat1, margins(ov)) // paused: no further beats
+        click(pause)
+        click(pause)
+        click(pause) // a quick pause and resume: the beats go on
+        val heard = sounds.size
+        waitFor { sounds.size >= heard + 2 }
+        click(pause)
     }
 
     @Test
@@ -155,6 +176,10 @@ class PlayScoreTest : PlayTest() {
         end.setText("") // an empty field is put back by Done
         end.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE)
         assertEquals("1" to "1", begin.text.toString() to end.text.toString())
+        end.requestFocus()
+        end.setText("") // and so is it by a tap on a button
+        click(back)
+        assertEquals("1" to "1", begin.text.toString() to end.text.toString())
     }
 
     @Test
@@ -178,16 +203,21 @@ class PlayScoreTest : PlayTest() {
         assertEquals(listOf("89", "91", "89"), tempos(s).take(3))
         repeat(95) { click(down) }
         assertEquals(List(16) { "1" }, tempos(s)) // never below 1
-        val t = SystemClock.uptimeMillis()
-        up.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        waitFor { tempos(s)[0].toInt() >= 3 } // held: again every 300 ms after 500 ms
-        up.dispatchTouchEvent(MotionEvent.obtain(t, t + 1, MotionEvent.ACTION_UP, 5f, 5f, 0))
-        idle(0)
-        val held = tempos(s)
-        SystemClock.sleep(700)
-        idle(0)
-        assertEquals(held, tempos(s))
-        repeat(60 - held[0].toInt()) { click(up) }
+        fun hold(end: Int) { // held: again every 300 ms after 500 ms, until the gesture ends
+            val from = tempos(s)[0].toInt()
+            val t = SystemClock.uptimeMillis()
+            up.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+            waitFor { tempos(s)[0].toInt() >= from + 2 }
+            up.dispatchTouchEvent(MotionEvent.obtain(t, t + 1, end, 5f, 5f, 0))
+            idle(0)
+            val held = tempos(s)
+            Thread.sleep(700)
+            idle(0)
+            assertEquals(held, tempos(s))
+        }
+        hold(MotionEvent.ACTION_UP)
+        hold(MotionEvent.ACTION_CANCEL) // e.g. the finger slides off the button
+        repeat(60 - tempos(s)[0].toInt()) { click(up) }
 
         click(s.v(R.id.csv_play_btn_save))
         waitFor { latestToast() == "速度已保存" }
@@ -236,8 +266,50 @@ class PlayScoreTest : PlayTest() {
         val minus = pop.findViewById<View>(R.id.csv_setting_prepare_beat_down)!!
         click(plus); click(plus); click(minus); click(minus); click(minus)
         assertEquals("0", beatsEdit.text.toString())
+        beatsEdit.setText("99999999999") // too long for a count: taken as 0
         click(plus)
+        assertEquals("1", beatsEdit.text.toString())
         click(s.v(R.id.csv_play_imgbtn_setting)) // closing applies the lead-in count
         assertFalse(pw.isShowing)
+    }
+
+    @Test
+    fun aScoreThatCannotBeReadLeavesTheToolbarStillAndMyMusicLeaves() {
+        loginStudent()
+        csvFile("broken").apply { parentFile!!.mkdirs() }.writeText("channel,Content\nx,y")
+        val song = NetworkManager.oGson.fromJson("""{"title":"Broken","fileName":"broken"}""", SongResponseBean::class.java)
+        val s = Robolectric.buildActivity(CsvPlayActivity::class.java, Intent().putExtra("intent_default", song)).setup().get()
+        waitFor { !ShadowDialog.getLatestDialog().isShowing }
+        listOf(R.id.csv_play_imgbtn_to_back, R.id.csv_play_imgbtn_pause, R.id.csv_play_imgbtn_speed_up, R.id.csv_play_btn_mode).forEach { click(s.v(it)) }
+        click(s.v(R.id.csv_play_btn_my_music))
+        assertTrue(s.isFinishing)
+    }
+
+    @Test
+    fun aReloadedSheetShowsAndPlaysItsOwnTempos() {
+        val s = score()
+        click(s.v(R.id.csv_play_imgbtn_speed_up))
+        val sheet = s.v<ViewGroup>(R.id.csv_play_parent_linear).getChildAt(0) as DsPlayView
+        sheet.setCsvItemList(CsvHelper.analysisByApache(csvFile("twinkle_star").path).apply { sort() }, 1f, "twinkle_star")
+        idle(0)
+        assertEquals(List(16) { "90" }, tempos(s))
+        assertEquals(90, sheet.curBeatSpeed)
+    }
+
+    @Test
+    fun aDottedLineWithoutAColourAttributeIsDrawnInOpaqueGrey() {
+        var color = 0
+        DottedLine(RuntimeEnvironment.getApplication()).drawHorizontalLine(object : Canvas() {
+            override fun drawLines(pts: FloatArray, paint: Paint) { color = paint.color }
+        })
+        assertEquals(0xff9e9e9e.toInt(), color)
+    }
+
+    @Test
+    fun anAssetCopyIsReportedWrittenOnlyWhenTheAssetIsRead() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val dir = RuntimeEnvironment.getApplication().cacheDir
+        assertTrue(CustomeUtil.copyFileFromAssetsToTargetFile(File(dir, "Arial.ttf")))
+        assertFalse(CustomeUtil.copyFileFromAssetsToTargetFile(File(dir, "none.csv")))
     }
 }
