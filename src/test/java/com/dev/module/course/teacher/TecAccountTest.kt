@@ -18,6 +18,7 @@ import com.dev.module.course.common.dialog.CusServiceDialogFragment
 import com.dev.module.course.network.CommonParamProvider
 import com.dev.module.course.network.NetworkManager
 import com.dev.module.course.network.data.DataModel
+import com.dev.module.course.network.data.PianoModel
 import com.dev.module.course.network.data.RegionModel
 import com.dev.module.course.teacher.activity.*
 import com.dev.module.course.teacher.databinding.ActivityTecSelectorBinding
@@ -110,6 +111,18 @@ class TecAccountTest : TecTest() {
             .also { if (list != b.recyclerViewList) click(list.item(0)) }
         rows.forEach { click(b.recyclerViewList.item(it)) }
     }
+
+    /** After another province is tapped: its first city, at the row tapped before, then [rows] of the city's list. */
+    private fun pickCity(b: ActivityTecSelectorBinding, city: String, first: String, vararg rows: Int) {
+        val top = { list: RecyclerView -> if (list.adapter!!.itemCount > 0) (list.item(0) as TextView).text.toString() else null }
+        waitFor { top(b.recyclerViewCity) == city }
+        click(b.recyclerViewCity.item(0))
+        waitFor { top(b.recyclerViewList) == first }
+        rows.forEach { click(b.recyclerViewList.item(it)) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun areas(r: Activity) = (shadowOf(r).resultIntent.getSerializableExtra("arg_tec_select_content") as ArrayList<RegionModel>).map { it.id }
 
     /** Runs the picker [open] starts and hands its result back, as the system would. */
     private fun picker(a: TecAccountInfoActivity, open: View, vararg rows: Int) {
@@ -215,12 +228,21 @@ class TecAccountTest : TecTest() {
         click(p.mBinding.textConfirm)
         assertEquals(p.getString(R.string.toast_piano_selected), latestToast())
         assertFalse(p.isFinishing)
+        pickCity(p.mBinding, "上海市", "浦东钢琴中心", 0) // the city and room at the rows picked before
+        click(p.mBinding.textConfirm)
+        assertTrue(p.isFinishing)
+        assertEquals(3, (shadowOf(p).resultIntent.getSerializableExtra("arg_tec_select_content") as PianoModel).cid)
 
         val r = start(TecSelectorAreaActivity::class.java)
-        pick(r.mBinding, 0, 0) // an area checked and unchecked
+        pick(r.mBinding, 1) // an area checked
+        click(r.mBinding.recyclerViewProvince.item(1)) // another province drops it
         click(r.mBinding.textConfirm)
-        @Suppress("UNCHECKED_CAST")
-        val result = shadowOf(r).resultIntent.getSerializableExtra("arg_tec_select_content") as ArrayList<RegionModel>
-        assertEquals(listOf(101), result.map { it.id })
+        assertEquals(listOf(2), areas(r))
+        val c = start(TecSelectorAreaActivity::class.java)
+        pick(c.mBinding)
+        click(c.mBinding.recyclerViewProvince.item(1))
+        pickCity(c.mBinding, "上海市", "黄浦区", 0, 0) // an area checked and unchecked
+        click(c.mBinding.textConfirm)
+        assertEquals(listOf(201), areas(c))
     }
 }

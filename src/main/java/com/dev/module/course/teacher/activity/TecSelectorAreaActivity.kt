@@ -184,9 +184,11 @@ class TecSelectorAreaActivity : BaseActivity<ActivityTecSelectorBinding>(), View
 
                         data[position].let {
                             it.selected = true
-                            // A province tap overwrites any earlier city choice, so confirm falls
-                            // back to this province until a city is tapped again.
+                            // A province tap overwrites any earlier city choice and drops its
+                            // areas, so confirm falls back to this province until a city is tapped
+                            // again.
                             mRegionModel = it
+                            mListAdapter.addItemsAndNotify(emptyArray(), true)
 
                             notifyItemChanged(position)
                             mTecSelectorViewModel.requestCities(it.id.toString())
@@ -227,7 +229,8 @@ class TecSelectorAreaActivity : BaseActivity<ActivityTecSelectorBinding>(), View
 
             private val mOnclick: (vb: ItemSelectorRegionBinding, v: View, position: Int) -> Unit =
                 { _, _, position ->
-                    if (mCitySPos != position) {
+                    // Checked on the row, as a province tap loads a new list under the old index.
+                    if (!data[position].selected) {
 
                         if (data.size > mCitySPos && mCitySPos >= 0) {
                             data[mCitySPos].selected = false

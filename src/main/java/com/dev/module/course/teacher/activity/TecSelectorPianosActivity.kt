@@ -245,7 +245,8 @@ class TecSelectorPianosActivity : BaseActivity<ActivityTecSelectorBinding>(), Vi
              * Same flow as the province list, but a new city loads its pianos instead.
              */
             private val mOnclick = { _: ItemSelectorRegionBinding, _: View?, position: Int ->
-                if (mCitySPos != position) {
+                // Checked on the row, as a province tap loads a new list under the old index.
+                if (!data[position].selected) {
                     val dSize = data.size
                     if (mCitySPos >= 0 && dSize > mCitySPos) {
                         data[mCitySPos].selected = false
@@ -298,7 +299,8 @@ class TecSelectorPianosActivity : BaseActivity<ActivityTecSelectorBinding>(), Vi
              * kept, not a copy.
              */
             private val mOnclick = { _: ItemSelectorPianoBinding, _: View?, position: Int ->
-                if (mListSPos != position) {
+                // Checked on the row, as a city tap loads a new list under the old index.
+                if (!data[position].selected) {
                     val dSize = data.size
                     if (mListSPos >= 0 && dSize > mListSPos) {
                         data[mListSPos].selected = false
