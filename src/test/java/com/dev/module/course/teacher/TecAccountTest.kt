@@ -143,10 +143,13 @@ class TecAccountTest : TecTest() {
         waitFor { b.pageLoad.mCurPageState == 0 }
         assertEquals(listOf("999", "本科", "12"), listOf(b.editPhone, b.editEducation, b.editStuCount).map { it.text.toString() })
         assertFalse(b.layoutTextLoading.isEnabled)
+        for (phone in listOf("999", "")) { b.editPhone.setText(phone); assertFalse(b.layoutTextLoading.isEnabled) } // no area yet
 
         picker(a, b.textPianoNumber, 2)
         picker(a, b.textClassArea, 0, 1)
         assertEquals(listOf("东城艺术中心", "东城区，海淀区"), listOf(b.textPianoNumber, b.textClassArea).map { it.text.toString() })
+        assertFalse(b.layoutTextLoading.isEnabled) // no phone
+        b.editPhone.setText("999")
         assertTrue(b.layoutTextLoading.isEnabled)
 
         val year = Calendar.getInstance().get(Calendar.YEAR)
@@ -195,8 +198,7 @@ class TecAccountTest : TecTest() {
     @Test
     fun cameraPhotoIsPreviewedAndSavedCloseDropsIt() {
         loginTeacher()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA) // storage is never granted on Android 13+
         val before = photoUrl()
         val a = start(TecAccountInfoActivity::class.java)
         val b = a.mBinding
@@ -213,7 +215,7 @@ class TecAccountTest : TecTest() {
         assertTrue(File(a.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "course/take_photo.jpg").length() > 0)
         click(b.iconClose)
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(b.iconPhoto, b.iconAdd).map { it.visibility })
-        b.editPhone.setText("999")
+        picker(a, b.textClassArea, 0) // submit needs an area
         submit(a)
         assertEquals(before, photoUrl()) // nothing uploaded
     }

@@ -157,7 +157,7 @@ class TecAccountInfoActivity :
         mBinding.editPhone.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
                 mBinding.layoutTextLoading.run {
-                    isEnabled = !(s.isNullOrEmpty() and mRegionIds.isNotEmpty())
+                    isEnabled = !s.isNullOrEmpty() and mRegionIds.isNotEmpty()
                 }
             }
 
@@ -180,7 +180,7 @@ class TecAccountInfoActivity :
                                 // The selector returns the whole selection, so earlier ids are
                                 // dropped rather than merged.
                                 mRegionIds.clear()
-                                mBinding.layoutTextLoading.isEnabled = true
+                                mBinding.layoutTextLoading.isEnabled = !mBinding.editPhone.text.isNullOrEmpty()
                                 // Only list results from the area selector reach this branch.
                                 // PianoModel results are matched by the branch above.
                                 val list = any as ArrayList<RegionModel>

@@ -96,11 +96,10 @@ class PhotoDialogFragment : DialogFragment(), View.OnClickListener {
         //注册权限回调
         mPermissionLaunch = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             val cameraPermission = it[Manifest.permission.CAMERA] ?: false
-            val readPermission = it[Manifest.permission.READ_EXTERNAL_STORAGE] ?: false
-            val writePermission = it[Manifest.permission.WRITE_EXTERNAL_STORAGE] ?: false
-            // The camera starts only when all three are granted; a missing entry counts as denied,
-            // and a denial leaves the dialog open with no callback.
-            if (cameraPermission and readPermission and writePermission) {
+            // The camera writes to the app's own cache through the FileProvider, so it needs only
+            // CAMERA; a missing entry counts as denied, and a denial leaves the dialog open with
+            // no callback.
+            if (cameraPermission) {
                 //跳转到拍照 拍照Uri作为目标输出缓存
                 mActLaunch.launch(providerTakePhotoIntent(mTakePhotoUri))
             }
@@ -125,9 +124,7 @@ class PhotoDialogFragment : DialogFragment(), View.OnClickListener {
             //检测完成后mActLaunch启动跳转拍照并获得返回的图片Uri 回调到handler处理
             mPermissionLaunch.launch(
                 arrayOf(
-                    Manifest.permission.CAMERA,
-                    Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    Manifest.permission.CAMERA
                 )
             )
         } else if (p0 == mTakePictures) {
