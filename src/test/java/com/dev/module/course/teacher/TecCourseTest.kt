@@ -15,6 +15,7 @@ import com.dev.module.course.teacher.activity.TecLessonActivity
 import com.dev.module.course.teacher.databinding.ItemTecCourseBinding
 import org.junit.Assert.*
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -53,8 +54,13 @@ class TecCourseTest : TecTest() {
     @Test
     fun lessonStartsAtALocationFixForTheStudentsPhoneAndOpensPlay() {
         deal(invite(11, 8..8, "13800000002")[0], "ACPT")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val a = start(TecLessonActivity::class.java)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val coarse = start(TecLessonActivity::class.java) // the GPS fix needs the fine one: it is asked for
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(coarse).lastRequestedPermission?.requestedPermissions?.first())
+        app.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val lesson = Robolectric.buildActivity(TecLessonActivity::class.java).setup()
+        val a = lesson.get()
         val b = a.mBinding
         assertFalse(b.layoutConfirmLoading.isEnabled)
         val gps = shadowOf(a.getSystemService(LocationManager::class.java))
@@ -71,5 +77,7 @@ class TecCourseTest : TecTest() {
         click(ok.view(R.id.text_confirm))
         assertEquals(PlayMainActivity::class.java.name, nextStartedClass(a))
         assertTrue(a.isFinishing)
+        lesson.pause().stop().destroy()
+        assertEquals(emptyList<Any>(), gps.locationUpdateListeners) // requested with no cached fix, removed with the screen
     }
 }

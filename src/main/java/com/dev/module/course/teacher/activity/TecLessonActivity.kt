@@ -82,13 +82,13 @@ class TecLessonActivity : BaseVMActivity<ActivityTecLessonBinding, TecLessonView
         if (ActivityCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ) != PackageManager.PERMISSION_GRANTED &&
+            ) != PackageManager.PERMISSION_GRANTED ||
             ActivityCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            // Registered only when neither location permission is held, so reading this lateinit
+            // Registered only when a location permission is missing, so reading this lateinit
             // launcher on the already-granted path would throw. Registration has to happen before
             // the activity is started, which holds because this runs during creation.
             mPermissionsLauncher = registerForActivityResult(
@@ -129,6 +129,12 @@ class TecLessonActivity : BaseVMActivity<ActivityTecLessonBinding, TecLessonView
                 this
             )
         }
+    }
+
+    override fun onDestroy() {
+        // Updates requested in updateLocation stop with this screen.
+        mLocationManager.removeUpdates(this)
+        super.onDestroy()
     }
 
     /**
