@@ -13,7 +13,10 @@ import com.dev.module.course.teacher.fragment.TecScheduleTimeListFragment
 import com.dev.module.course.teacher.fragment.TecScheduleUpdatedFragment
 import org.junit.Assert.*
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.Calendar
 
@@ -31,8 +34,11 @@ class TecScheduleTest : TecTest() {
     private val owner = R.color.gray_light
     private val free = R.color.white
 
+    private lateinit var screen: ActivityController<TecScheduleActivity>
+
     private fun open() {
-        a = start(TecScheduleActivity::class.java)
+        screen = Robolectric.buildActivity(TecScheduleActivity::class.java).setup()
+        a = screen.get()
         waitFor { list.mBinding.pageLoad.mCurPageState == 0 }
     }
 
@@ -45,6 +51,7 @@ class TecScheduleTest : TecTest() {
         val w = list.mBinding
         assertEquals(Calendar.getInstance().get(Calendar.YEAR).toString(), w.textYear.text.toString())
         assertFalse(w.textPre.isEnabled)
+        assertTrue(w.textNext.isEnabled)
         repeat(2) { click(w.textNext); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
         assertEquals(2, w.viewPager2.currentItem)
         assertFalse(w.textNext.isEnabled)
@@ -53,6 +60,11 @@ class TecScheduleTest : TecTest() {
         assertTrue(day(14).substring(4, 6) + "-" + day(14).substring(6) in texts(page(2).mBinding.container).take(2))
         assertEquals("8" + a.getString(R.string.text_hour), (cell(16, 8) as TextView).text.toString())
         assertEquals(c(free, R.color.color_ffe5c3, R.color.color_EB817F, owner), colours(16, 8..11))
+        list.childFragmentManager.run { // a page's view made again, as when a pager detaches and reattaches it
+            beginTransaction().detach(page(0)).commitNow()
+            beginTransaction().attach(page(0)).commitNow()
+        }
+        assertEquals(7 * 15, page(0).mBinding.recyclerView.adapter!!.itemCount)
     }
 
     @Test
@@ -125,5 +137,11 @@ class TecScheduleTest : TecTest() {
             listOf(R.id.text_piano, R.id.text_stu_telephone).map { info.view<TextView>(it).text.toString() })
         click(info.view(R.id.text_confirm))
         assertFalse(info.dialog?.isShowing == true)
+        click(cell(2, 8))
+        shown(list.childFragmentManager, CourseInfoDialogFragment::class.java)
+        screen.recreate() // as on rotation: the pages and the dialog rebuilt by the system give way
+        a = screen.get()
+        waitFor { list.mBinding.pageLoad.mCurPageState == 0 && colours(2, 8..9) == c(R.color.color_EB817F, free) }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 }

@@ -18,6 +18,12 @@ class CourseInfoDialogFragment : DialogFragment(), View.OnClickListener {
      */
     lateinit var mCourseInfoModel: CourseInfoModel
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system without newInstance: its course info is gone, so it closes.
+        if (savedInstanceState != null) { showsDialog = false; dismissAllowingStateLoss() }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext(), R.style.dialogStyle)
         DialogCourseInfoBinding.inflate(layoutInflater, null, false).let {

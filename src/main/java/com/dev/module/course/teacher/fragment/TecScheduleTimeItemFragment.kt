@@ -32,7 +32,8 @@ class TecScheduleTimeItemFragment :
     CourseInvitedDialogFragment.OnCourseInvitedCallBack {
 
     /**
-     * Set only by newInstance. Reading it before that throws, and the view setup reads it.
+     * Set only by newInstance. Reading it before that throws, so the view setup skips a page
+     * that the system rebuilt.
      */
     lateinit var mDateWeekModels: ArrayList<DateWeekModel>
 
@@ -80,6 +81,8 @@ class TecScheduleTimeItemFragment :
     }
 
     override fun onInitViewFromViewCreated(argumentState: Bundle?) {
+        // Rebuilt by the system without newInstance: no days to show; its host replaces it.
+        if (!::mDateWeekModels.isInitialized) return
         mBinding.container.apply {
             // Sizes the header container for one entry per day before the entries are added.
             resetContainerItem(mDateWeekModels.size)
@@ -98,7 +101,8 @@ class TecScheduleTimeItemFragment :
             layoutManager = GridLayoutManager(requireContext(), mDateWeekModels.size)
             adapter = mCourseTimeAdapter
         }
-        // One grid row per time slot, one column per day
+        // One grid row per time slot, one column per day; a view made again starts from no cells
+        mCourseTimeAdapter.data.clear()
         for (i in 0 until 15) {
             // Cells are added row-major, so position = slot * dayCount + day. With 7 days, slot 2
             // of day 3 is position 17. Every day's time list needs at least 15 entries, or this
