@@ -94,7 +94,7 @@ fun savePhotoToSDCard(context: Context, bitmap: Bitmap, photoName: String): File
     // after a failed write it has been deleted, so callers can check exists().
     try {
         fileOutputStream = FileOutputStream(imageFile)
-        if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+        if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
             fileOutputStream.flush()
         }
     } catch (e: FileNotFoundException) {
