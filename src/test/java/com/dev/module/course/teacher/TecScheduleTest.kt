@@ -36,6 +36,14 @@ class TecScheduleTest : TecTest() {
 
     private lateinit var screen: ActivityController<TecScheduleActivity>
 
+    /** Makes the screen again, as on rotation: the pages and dialogs rebuilt by the system give way. */
+    private fun recreate() {
+        screen.recreate()
+        a = screen.get()
+        waitFor { list.mBinding.pageLoad.mCurPageState == 0 }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+    }
+
     private fun open() {
         screen = Robolectric.buildActivity(TecScheduleActivity::class.java).setup()
         a = screen.get()
@@ -121,6 +129,9 @@ class TecScheduleTest : TecTest() {
         invite(2, 8..9)
         open()
         assertEquals(c(R.color.color_ffe5c3, R.color.color_ffe5c3), colours(2, 8..9))
+        click(cell(2, 8))
+        shown(page(0).childFragmentManager, CourseInvitedDialogFragment::class.java)
+        recreate()
         for ((h, button, toast) in listOf(Triple(8, R.id.layout_accept_loading, R.string.toast_invited_success),
                 Triple(9, R.id.layout_refuse_loading, R.string.toast_refuse_success))) {
             click(cell(2, h))
@@ -139,9 +150,7 @@ class TecScheduleTest : TecTest() {
         assertFalse(info.dialog?.isShowing == true)
         click(cell(2, 8))
         shown(list.childFragmentManager, CourseInfoDialogFragment::class.java)
-        screen.recreate() // as on rotation: the pages and the dialog rebuilt by the system give way
-        a = screen.get()
-        waitFor { list.mBinding.pageLoad.mCurPageState == 0 && colours(2, 8..9) == c(R.color.color_EB817F, free) }
-        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        recreate()
+        assertEquals(c(R.color.color_EB817F, free), colours(2, 8..9))
     }
 }

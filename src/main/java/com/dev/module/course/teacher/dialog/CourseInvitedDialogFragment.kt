@@ -40,6 +40,12 @@ class CourseInvitedDialogFragment : DialogFragment(), View.OnClickListener {
     lateinit var mLayoutAcceptLoading: TextLoadingLinearLayout
     private val mTecCourseViewModel: TecCourseViewModel by viewModels()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system without newInstance: its fields and callback are gone, so it closes.
+        if (savedInstanceState != null) { showsDialog = false; dismissAllowingStateLoss() }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext(), R.style.dialogStyle)
         val viewBinding = DialogCourseAcceptBinding.inflate(layoutInflater, null, false)
