@@ -18,6 +18,7 @@ import com.dev.module.course.common.dialog.CusServiceDialogFragment
 import com.dev.module.course.network.CommonParamProvider
 import com.dev.module.course.network.NetworkManager
 import com.dev.module.course.network.data.DataModel
+import com.dev.module.course.network.data.PianoModel
 import com.dev.module.course.network.data.RegionModel
 import com.dev.module.course.teacher.activity.*
 import com.dev.module.course.teacher.databinding.ActivityTecSelectorBinding
@@ -111,6 +112,18 @@ class TecAccountTest : TecTest() {
         rows.forEach { click(b.recyclerViewList.item(it)) }
     }
 
+    /** After another province is tapped: its first city, at the row tapped before, then [rows] of the city's list. */
+    private fun pickCity(b: ActivityTecSelectorBinding, city: String, first: String, vararg rows: Int) {
+        val top = { list: RecyclerView -> if (list.adapter!!.itemCount > 0) (list.item(0) as TextView).text.toString() else null }
+        waitFor { top(b.recyclerViewCity) == city }
+        click(b.recyclerViewCity.item(0))
+        waitFor { top(b.recyclerViewList) == first }
+        rows.forEach { click(b.recyclerViewList.item(it)) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun areas(r: Activity) = (shadowOf(r).resultIntent.getSerializableExtra("arg_tec_select_content") as ArrayList<RegionModel>).map { it.id }
+
     /** Runs the picker [open] starts and hands its result back, as the system would. */
     private fun picker(a: TecAccountInfoActivity, open: View, vararg rows: Int) {
         click(open)
@@ -130,10 +143,13 @@ class TecAccountTest : TecTest() {
         waitFor { b.pageLoad.mCurPageState == 0 }
         assertEquals(listOf("999", "本科", "12"), listOf(b.editPhone, b.editEducation, b.editStuCount).map { it.text.toString() })
         assertFalse(b.layoutTextLoading.isEnabled)
+        for (phone in listOf("999", "")) { b.editPhone.setText(phone); assertFalse(b.layoutTextLoading.isEnabled) } // no area yet
 
         picker(a, b.textPianoNumber, 2)
         picker(a, b.textClassArea, 0, 1)
         assertEquals(listOf("东城艺术中心", "东城区，海淀区"), listOf(b.textPianoNumber, b.textClassArea).map { it.text.toString() })
+        assertFalse(b.layoutTextLoading.isEnabled) // no phone
+        b.editPhone.setText("999")
         assertTrue(b.layoutTextLoading.isEnabled)
 
         val year = Calendar.getInstance().get(Calendar.YEAR)
@@ -184,8 +200,7 @@ class TecAccountTest : TecTest() {
     @Test
     fun cameraPhotoIsPreviewedAndSavedCloseDropsIt() {
         loginTeacher()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA) // storage is never granted on Android 13+
         val before = photoUrl()
         val a = start(TecAccountInfoActivity::class.java)
         val b = a.mBinding
@@ -202,7 +217,7 @@ class TecAccountTest : TecTest() {
         assertTrue(File(a.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "course/take_photo.jpg").length() > 0)
         click(b.iconClose)
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(b.iconPhoto, b.iconAdd).map { it.visibility })
-        b.editPhone.setText("999")
+        picker(a, b.textClassArea, 0) // submit needs an area
         submit(a)
         assertEquals(before, photoUrl()) // nothing uploaded
     }
@@ -217,12 +232,21 @@ class TecAccountTest : TecTest() {
         click(p.mBinding.textConfirm)
         assertEquals(p.getString(R.string.toast_piano_selected), latestToast())
         assertFalse(p.isFinishing)
+        pickCity(p.mBinding, "上海市", "浦东钢琴中心", 0) // the city and room at the rows picked before
+        click(p.mBinding.textConfirm)
+        assertTrue(p.isFinishing)
+        assertEquals(3, (shadowOf(p).resultIntent.getSerializableExtra("arg_tec_select_content") as PianoModel).cid)
 
         val r = start(TecSelectorAreaActivity::class.java)
-        pick(r.mBinding, 0, 0) // an area checked and unchecked
+        pick(r.mBinding, 1) // an area checked
+        click(r.mBinding.recyclerViewProvince.item(1)) // another province drops it
         click(r.mBinding.textConfirm)
-        @Suppress("UNCHECKED_CAST")
-        val result = shadowOf(r).resultIntent.getSerializableExtra("arg_tec_select_content") as ArrayList<RegionModel>
-        assertEquals(listOf(101), result.map { it.id })
+        assertEquals(listOf(2), areas(r))
+        val c = start(TecSelectorAreaActivity::class.java)
+        pick(c.mBinding)
+        click(c.mBinding.recyclerViewProvince.item(1))
+        pickCity(c.mBinding, "上海市", "黄浦区", 0, 0) // an area checked and unchecked
+        click(c.mBinding.textConfirm)
+        assertEquals(listOf(201), areas(c))
     }
 }

@@ -13,7 +13,10 @@ import com.dev.module.course.teacher.fragment.TecScheduleTimeListFragment
 import com.dev.module.course.teacher.fragment.TecScheduleUpdatedFragment
 import org.junit.Assert.*
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.Calendar
 
@@ -31,8 +34,19 @@ class TecScheduleTest : TecTest() {
     private val owner = R.color.gray_light
     private val free = R.color.white
 
+    private lateinit var screen: ActivityController<TecScheduleActivity>
+
+    /** Makes the screen again, as on rotation: the pages and dialogs rebuilt by the system give way. */
+    private fun recreate() {
+        screen.recreate()
+        a = screen.get()
+        waitFor { list.mBinding.pageLoad.mCurPageState == 0 }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+    }
+
     private fun open() {
-        a = start(TecScheduleActivity::class.java)
+        screen = Robolectric.buildActivity(TecScheduleActivity::class.java).setup()
+        a = screen.get()
         waitFor { list.mBinding.pageLoad.mCurPageState == 0 }
     }
 
@@ -45,6 +59,7 @@ class TecScheduleTest : TecTest() {
         val w = list.mBinding
         assertEquals(Calendar.getInstance().get(Calendar.YEAR).toString(), w.textYear.text.toString())
         assertFalse(w.textPre.isEnabled)
+        assertTrue(w.textNext.isEnabled)
         repeat(2) { click(w.textNext); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
         assertEquals(2, w.viewPager2.currentItem)
         assertFalse(w.textNext.isEnabled)
@@ -53,6 +68,11 @@ class TecScheduleTest : TecTest() {
         assertTrue(day(14).substring(4, 6) + "-" + day(14).substring(6) in texts(page(2).mBinding.container).take(2))
         assertEquals("8" + a.getString(R.string.text_hour), (cell(16, 8) as TextView).text.toString())
         assertEquals(c(free, R.color.color_ffe5c3, R.color.color_EB817F, owner), colours(16, 8..11))
+        list.childFragmentManager.run { // a page's view made again, as when a pager detaches and reattaches it
+            beginTransaction().detach(page(0)).commitNow()
+            beginTransaction().attach(page(0)).commitNow()
+        }
+        assertEquals(7 * 15, page(0).mBinding.recyclerView.adapter!!.itemCount)
     }
 
     @Test
@@ -109,6 +129,9 @@ class TecScheduleTest : TecTest() {
         invite(2, 8..9)
         open()
         assertEquals(c(R.color.color_ffe5c3, R.color.color_ffe5c3), colours(2, 8..9))
+        click(cell(2, 8))
+        shown(page(0).childFragmentManager, CourseInvitedDialogFragment::class.java)
+        recreate()
         for ((h, button, toast) in listOf(Triple(8, R.id.layout_accept_loading, R.string.toast_invited_success),
                 Triple(9, R.id.layout_refuse_loading, R.string.toast_refuse_success))) {
             click(cell(2, h))
@@ -125,5 +148,9 @@ class TecScheduleTest : TecTest() {
             listOf(R.id.text_piano, R.id.text_stu_telephone).map { info.view<TextView>(it).text.toString() })
         click(info.view(R.id.text_confirm))
         assertFalse(info.dialog?.isShowing == true)
+        click(cell(2, 8))
+        shown(list.childFragmentManager, CourseInfoDialogFragment::class.java)
+        recreate()
+        assertEquals(c(R.color.color_EB817F, free), colours(2, 8..9))
     }
 }
