@@ -41,6 +41,7 @@ class StuLoginTest : StuTest() {
         assertEquals(StuMainActivity::class.java.name, nextStartedClass(login))
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertTrue(getStorage("KEY_USER")!!.contains("\"phone\":\"13800000001\""))
+        assertFalse(getStorage("KEY_USER")!!.contains(PASSWORD))
     }
 
     @Test

@@ -50,7 +50,8 @@ class StuLoginActivity : BaseActivity<ActivityStuLoginBinding>(), View.OnClickLi
                 val model = CommonParamProvider.providerUserModel()
                 model.token = back.data?.token
                 model.phone = mBinding.textPhone.text.toString()
-                model.pwd = mBinding.textPassword.text.toString()
+                // The stored user keeps no password: nothing reads it back, and a later login asks for it.
+                model.pwd = ""
                 CommonParamProvider.oUserModel = model
                 val s = NetworkManager.oGson.toJson(model)
                 putStorage("KEY_USER", s, this)
