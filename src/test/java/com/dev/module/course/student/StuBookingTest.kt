@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 
 class StuBookingTest : StuTest() {
 
@@ -101,6 +102,28 @@ class StuBookingTest : StuTest() {
         assertEquals("确定退出课程报名吗？", exit.dialog!!.findViewById<TextView>(R.id.text_title)!!.text.toString())
         click(exit.dialog!!.findViewById(R.id.text_confirm)!!)
         assertTrue(again.isFinishing)
+    }
+
+    @Test
+    fun pageRebuiltBySystemClosesItsDialogsAndWorksAgain() {
+        newStudent()
+        putStorage("key_region_ids", """{"provinceId":1,"cityId":-1}""")
+        val ctl = Robolectric.buildActivity(StuSignUpActivity::class.java).setup()
+        val act = ctl.get()
+        val inv = act.mInvitationFragment
+        click(row(act.mRegionFragment.mBinding.recyclerView, 0))
+        waitFor { act.mRegionFragment.isPianoItemSelected() }
+        click(row(inv.mBinding.recyclerView, 1))
+        click(row(inv.mBinding.recyclerView, 1).findViewById(R.id.image)!!)
+        waitFor { inv.mTeacherTimesMap.size == 1 && dialog(inv.childFragmentManager, TeacherInfoDialogFragment::class.java) != null }
+        tapSlot(week(act, 0), free(week(act, 0)).first())
+        click(inv.mBinding.layoutTextInvitation)
+        assertTrue(dialog(inv.childFragmentManager, InvitationDialogFragment::class.java) != null)
+        ctl.recreate()
+        val again = ctl.get()
+        waitFor { again.mRegionFragment.mBinding.textCount.text == "琴房（3）" }
+        assertEquals(105, items<TimeModel>(week(again, 0)).size)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test

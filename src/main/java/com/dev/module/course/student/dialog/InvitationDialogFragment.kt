@@ -17,8 +17,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
- * Built only through newInstance, which fills the lateinit fields directly; constructing it any
- * other way leaves them unset and onCreateDialog throws.
+ * Built only through newInstance, which fills the lateinit fields directly; when the system
+ * rebuilds it, it closes before onCreateDialog reads them.
  */
 class InvitationDialogFragment : DialogFragment(), View.OnClickListener {
 
@@ -86,6 +86,12 @@ class InvitationDialogFragment : DialogFragment(), View.OnClickListener {
     lateinit var mInvitedModel: InvitedModel
 
     var mCallBack: OnStuInvitationDialogCallBack? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system without newInstance: its fields and callback are gone, so it closes.
+        if (savedInstanceState != null) { showsDialog = false; dismissAllowingStateLoss() }
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext(), R.style.dialogStyle)

@@ -36,6 +36,12 @@ class TeacherInfoDialogFragment : DialogFragment(), View.OnClickListener {
      */
     lateinit var mTeachInfoModel: TeachInfoModel
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system without newInstance: its model is gone, so it closes.
+        if (savedInstanceState != null) { showsDialog = false; dismissAllowingStateLoss() }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = Dialog(requireContext(), R.style.dialogStyle)
         val binding = DialogTeacherInfoBinding.inflate(layoutInflater, null, false)

@@ -32,7 +32,7 @@ class StuCourseTimeListFragment : BaseFragment<FragmentStuCourseTimeListBinding>
     private var mCallBack: OnCourseTimeListCallBack? = null
 
     /**
-     * Must be set before the view is created, because onInitViewFromViewCreated reads it.
+     * Set by newInstance before the view is created, because onInitViewFromViewCreated reads it.
      */
     lateinit var mDateWeekData: ArrayList<DateWeekModel>
 
@@ -76,6 +76,9 @@ class StuCourseTimeListFragment : BaseFragment<FragmentStuCourseTimeListBinding>
     }
 
     override fun onInitViewFromViewCreated(argumentState: Bundle?) {
+        // Rebuilt by the system without newInstance: its fields and callback are gone, so it shows
+        // nothing; its host puts a new one in its place.
+        if (!::mDateWeekData.isInitialized) return
 
         // The page list lives on the fragment instance, not the view, so it is cleared here to
         // avoid stacking pages when the view is recreated.
@@ -137,8 +140,10 @@ class StuCourseTimeListFragment : BaseFragment<FragmentStuCourseTimeListBinding>
     }
 
     override fun onDestroyView() {
-        // The callback reads mBinding, so it is unregistered before the view is torn down.
+        // The callback reads mBinding, so it is unregistered before the view is torn down. The
+        // adapter lives on with the fragment, so it leaves this pager for the next view's.
         mBinding.viewPager2.unregisterOnPageChangeCallback(mPageChangeCallback)
+        mBinding.viewPager2.adapter = null
         super.onDestroyView()
     }
 

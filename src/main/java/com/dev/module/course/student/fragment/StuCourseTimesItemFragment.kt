@@ -173,6 +173,9 @@ class StuCourseTimesItemFragment : BaseFragment<FragmentStuCourseTimeItemBinding
     }
 
     override fun onInitViewFromViewCreated(argumentState: Bundle?) {
+        // Rebuilt by the system without newInstance: its fields and callback are gone, so it shows
+        // nothing; its host page is replaced as well.
+        if (!::mDateWeekModels.isInitialized) return
 
         mBinding.container.resetContainerItem(mDateWeekModels.size)
         mBinding.container.mItemWidgetHelper = mItemWidgetHelper
