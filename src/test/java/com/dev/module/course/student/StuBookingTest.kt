@@ -1,9 +1,11 @@
 package com.dev.module.course.student
 
+import android.app.Dialog
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dev.module.course.common.dialog.ConfirmCancelDialogFragment
+import com.dev.module.course.network.data.ProvinceRegionModel
 import com.dev.module.course.network.data.TimeModel
 import com.dev.module.course.network.extention.toJsonBody
 import com.dev.module.course.student.activity.StuSignUpActivity
@@ -11,8 +13,10 @@ import com.dev.module.course.student.dialog.InvitationDialogFragment
 import com.dev.module.course.student.dialog.StuRegionDialogFragment
 import com.dev.module.course.student.dialog.TeacherInfoDialogFragment
 import com.dev.module.course.student.fragment.StuCourseTimesItemFragment
+import com.dev.module.course.student.fragment.StuRegionSelectionFragment
 import com.dev.module.course.utils.putStorage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -41,6 +45,14 @@ class StuBookingTest : StuTest() {
         return rv.getChildAt(i)
     }
 
+    /** The region dialog of [region], opened, once its provinces show. */
+    private fun regionDialog(region: StuRegionSelectionFragment): Dialog {
+        click(region.mBinding.textRegion)
+        val dlg = (region.childFragmentManager.findFragmentByTag("region_dialog") as StuRegionDialogFragment).dialog!!
+        waitFor { texts(dlg.findViewById(R.id.recycler_province)!!) == listOf("北京市", "上海市", "广东省") }
+        return dlg
+    }
+
     @Test
     fun bookingFromRegionToSentInvitation() {
         newStudent()
@@ -48,10 +60,8 @@ class StuBookingTest : StuTest() {
         val act = ctl.get()
         val region = act.mRegionFragment
         val inv = act.mInvitationFragment
-        click(region.mBinding.textRegion)
-        val dlg = (region.childFragmentManager.findFragmentByTag("region_dialog") as StuRegionDialogFragment).dialog!!
+        val dlg = regionDialog(region)
         val provinces = dlg.findViewById<RecyclerView>(R.id.recycler_province)!!
-        waitFor { texts(provinces) == listOf("北京市", "上海市", "广东省") }
         click(dlg.findViewById(R.id.text_confirm)!!)
         assertEquals("请先选择省份", latestToast())
         click(provinces.getChildAt(0))
@@ -97,6 +107,14 @@ class StuBookingTest : StuTest() {
         Robolectric.buildActivity(StuSignUpActivity::class.java).setup().pause().stop().destroy()
         val again = start(StuSignUpActivity::class.java)
         waitFor { again.mRegionFragment.mBinding.textCount.text == "琴房（3）" }
+        // a city, then another province confirmed without its city: the old city is not kept
+        val dlg2 = regionDialog(again.mRegionFragment)
+        click(dlg2.findViewById<RecyclerView>(R.id.recycler_province)!!.getChildAt(0))
+        click(row(dlg2.findViewById(R.id.recycler_city)!!, 0))
+        click(dlg2.findViewById<RecyclerView>(R.id.recycler_province)!!.getChildAt(1))
+        waitFor { texts(dlg2.findViewById(R.id.recycler_city)!!) == listOf("上海市") }
+        click(dlg2.findViewById(R.id.text_confirm)!!)
+        waitFor { again.mRegionFragment.mBinding.textCount.text == "琴房（2）" && again.mInvitationFragment.mBinding.textCount.text == "老师（3）" }
         click(again.mRegionFragment.mBinding.imageBack)
         val exit = again.mRegionFragment.childFragmentManager.findFragmentByTag("confirm_dialog") as ConfirmCancelDialogFragment
         assertEquals("确定退出课程报名吗？", exit.dialog!!.findViewById<TextView>(R.id.text_title)!!.text.toString())
@@ -145,7 +163,8 @@ class StuBookingTest : StuTest() {
         tec.requestTecUpdateSchedule("[$hours]".toJsonBody()).execute()
         loginStudent(phone)
         putStorage("key_region_ids", """{"provinceId":1,"cityId":-1}""")
-        val act = start(StuSignUpActivity::class.java)
+        val ctl = Robolectric.buildActivity(StuSignUpActivity::class.java).setup()
+        val act = ctl.get()
         val coaches = act.mInvitationFragment.mBinding.recyclerView
         val grid = week(act, 0)
         val (h10, h11, h14) = listOf("10", "11", "14").map { day(5) + it + "0000" }
@@ -165,5 +184,17 @@ class StuBookingTest : StuTest() {
         click(row(coaches, 0))
         waitFor { h10 in free(grid) }
         assertTrue(free(grid).all { it.substring(8, 10) in listOf("10", "14", "19") })
+
+        // a room tapped, then another region before its times are handed on (the page is away
+        // meanwhile, so the new rooms come first): the tap is dropped
+        val times = act.mRegionFragment.mViewModel.mPianoCourseTimeLiveData
+        val before = times.value
+        ctl.pause().stop()
+        row(act.mRegionFragment.mBinding.recyclerView, 2).performClick()
+        act.mRegionFragment.onRegionConfirmClick(ProvinceRegionModel(2, "上海市", "310000"), null)
+        waitFor { times.value !== before && act.mRegionFragment.mViewModel.mPianosLiveData.value?.data?.centerRoomInfos?.size == 2 }
+        ctl.restart().resume()
+        assertEquals("琴房（2）", act.mRegionFragment.mBinding.textCount.text)
+        assertFalse(act.mRegionFragment.isPianoItemSelected())
     }
 }

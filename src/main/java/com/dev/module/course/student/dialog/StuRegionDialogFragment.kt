@@ -85,6 +85,8 @@ class StuRegionDialogFragment : DialogFragment() , View.OnClickListener{
                 mCityView.adapter = mCityAdapter
             }
             mCitySPos = -1
+            // A city picked from the old list does not belong to the new one.
+            mCitySModel = null
             mCityAdapter.data.clear()
             if (!value.isNullOrEmpty()){
                 value.forEach {

@@ -105,6 +105,9 @@ class StuRegionSelectionFragment : BaseVMFragment<FragmentStuRegionSelectionBind
         object : Observer<DataCallBack<Array<TimeModel>>> {
             override fun onChanged(back: DataCallBack<Array<TimeModel>>) {
                 if (back.dataState is DataState.Success) {
+                    // mPianoClickPos is -1 after a region change, so times asked for in the old
+                    // region are dropped.
+                    if (mPianoClickPos < 0) return
                     mPianoAdapter.data.let {
                         // mPianoSPos is -1 before any selection and after a region change, and the
                         // list may have been reloaded since, so the old highlight is cleared only
@@ -210,9 +213,9 @@ class StuRegionSelectionFragment : BaseVMFragment<FragmentStuRegionSelectionBind
                 val cityOrProvinceId = if (regionIds.cityId == null || regionIds.cityId != -1) {
                     regionIds.cityId
                 } else regionIds.provinceId
-                // The piano request is skipped only when the resolved id is -1; otherwise the id
-                // is sent as a string.
-                if (cityOrProvinceId == null || cityOrProvinceId != -1) {
+                // The piano request is skipped when the resolved id is null or -1; otherwise the
+                // id is sent as a string.
+                if (cityOrProvinceId != null && cityOrProvinceId != -1) {
                     mViewModel.requestPianos(cityOrProvinceId.toString())
                 }
             }
@@ -243,6 +246,7 @@ class StuRegionSelectionFragment : BaseVMFragment<FragmentStuRegionSelectionBind
         // The piano list will be rebuilt with nothing selected, so the old index is dropped.
         // isPianoItemSelected then stays false until a new piano's course times load.
         mPianoSPos = -1  // 地区切换后(只要发起网络请求)，重置钢琴item选择位置
+        mPianoClickPos = -1
         mRegionIds.run {
             provinceId = provinceSM.id
             // -1 marks "province only"; the stored-id check in onInitViewFromViewCreated depends
