@@ -1,6 +1,7 @@
 package com.dev.module.course.student
 
 import android.app.Dialog
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 class StuBookingTest : StuTest() {
@@ -89,6 +91,10 @@ class StuBookingTest : StuTest() {
         waitFor { inv.childFragmentManager.fragments.any { it is TeacherInfoDialogFragment } }
         val info = inv.childFragmentManager.fragments.filterIsInstance<TeacherInfoDialogFragment>().single().dialog!!
         assertTrue(texts(info.window!!.decorView).containsAll(listOf("姓名：李老师", "学历：硕士", "学员数：8")))
+        // 王老师 chosen too, then dropped again: the last tap on a coach is a deselection
+        click(row(inv.mBinding.recyclerView, 0))
+        waitFor { inv.mTeacherTimesMap.size == 2 }
+        click(row(inv.mBinding.recyclerView, 0))
 
         val slot = free(week(act, 0)).first()
         tapSlot(week(act, 0), slot)
@@ -101,6 +107,9 @@ class StuBookingTest : StuTest() {
         click(summary.findViewById(R.id.text_confirm)!!)
         waitFor { latestToast() == "邀请已发送" }
         waitFor { slot !in free(week(act, 0)) }
+        // the invite asks again for the times of the chosen coach only
+        waitFor { inv.mTeacherTimesMap["2"]!!.none { it.startTime == slot } }
+        assertEquals(setOf("2"), inv.mTeacherTimesMap.keys)
 
         // the chosen region is remembered; leaving without choosing keeps it
         ctl.pause().stop().destroy()
@@ -185,6 +194,16 @@ class StuBookingTest : StuTest() {
         waitFor { h10 in free(grid) }
         assertTrue(free(grid).all { it.substring(8, 10) in listOf("10", "14", "19") })
 
+        // a second coach tapped before the first one's times are handed on: each keeps its own
+        val looper = shadowOf(Looper.getMainLooper())
+        click(row(coaches, 1))
+        row(coaches, 0).performClick()
+        val end = System.currentTimeMillis() + 15000
+        while (looper.isIdle && System.currentTimeMillis() < end) Thread.sleep(5) // its times are in, not handed on
+        row(coaches, 1).performClick()
+        waitFor { act.mInvitationFragment.mTeacherTimesMap.size == 2 }
+        assertEquals(listOf(h14), free(grid).filter { it.startsWith(day(5)) })
+
         // a room tapped, then another region before its times are handed on (the page is away
         // meanwhile, so the new rooms come first): the tap is dropped
         val times = act.mRegionFragment.mViewModel.mPianoCourseTimeLiveData
@@ -196,5 +215,9 @@ class StuBookingTest : StuTest() {
         ctl.restart().resume()
         assertEquals("琴房（2）", act.mRegionFragment.mBinding.textCount.text)
         assertFalse(act.mRegionFragment.isPianoItemSelected())
+
+        // three coaches, the first two sharing no hour: no hour is shared
+        (0..2).forEach { i -> click(row(coaches, i)); waitFor { act.mInvitationFragment.mTeacherTimesMap.size == i + 1 } }
+        assertEquals(listOf<String>(), free(grid))
     }
 }

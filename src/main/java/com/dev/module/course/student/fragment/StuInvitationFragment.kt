@@ -98,7 +98,7 @@ class StuInvitationFragment :
     private lateinit var mEndDate: String
     private lateinit var mStartDate: String
     /**
-     * Index of the teacher row tapped last. Time replies and post-invite refreshes use it.
+     * Index of the teacher row tapped last.
      */
     private var mTeacherSPos = 0
     private lateinit var mActLaunch: ActivityResultLauncher<Intent>
@@ -269,16 +269,18 @@ class StuInvitationFragment :
             }
         }
     private val mTeacherTimeObservable =
-        Observer<DataCallBack<Array<TimeModel>>> {
+        Observer<DataCallBack<Pair<String, Array<TimeModel>>>> {
             when (it.dataState) {
                 is DataState.Success -> {
-                    // The reply is applied to the row at mTeacherSPos, the teacher tapped last.
-                    // The map key is taken from that row, not from the response.
-                    mTeacherAdapter.data[mTeacherSPos].apply {
-                        teacherId?.let { tId -> mTeacherTimesMap[tId] = it.data }
+                    // The reply is applied to the row of the teacher it was asked for, while that
+                    // row is still selected; a teacher deselected or gone meanwhile takes nothing.
+                    val pos = mTeacherAdapter.data.indexOfFirst { t -> t.selected && t.teacherId == it.data?.first }
+                    if (pos < 0) return@Observer
+                    mTeacherAdapter.data[pos].apply {
+                        teacherId?.let { tId -> mTeacherTimesMap[tId] = it.data?.second }
                         selected = true
                     }
-                    mTeacherAdapter.notifyItemChanged(mTeacherSPos)
+                    mTeacherAdapter.notifyItemChanged(pos)
                     refreshEnableTeacherTimes()
                 }
                 else -> {
@@ -291,11 +293,11 @@ class StuInvitationFragment :
             when (it.dataState) {
                 is DataState.Success -> {
                     getString(R.string.text_invitation_success).toast(requireContext())
-                    // After a successful invite, the chosen times are dropped. The last tapped
-                    // teacher's slots are requested again, and the reply goes through
+                    // After a successful invite, the chosen times are dropped. The selected
+                    // teachers' slots are requested again, and the replies go through
                     // mTeacherTimeObservable.
                     mCourseSelectedTimes.clear()
-                    requestTeacherTimes(mTeacherAdapter.data[mTeacherSPos])
+                    mTeacherAdapter.data.filter { t -> t.selected }.forEach { t -> requestTeacherTimes(t) }
                 }
                 else -> {
                     it.exception?.eMessage?.toast(requireContext())
@@ -332,8 +334,8 @@ class StuInvitationFragment :
             // is still invoked, with that empty list.
             val isAllHasTime = timeModels.all { !mTeacherTimesMap[it].isNullOrEmpty() }
             if (isAllHasTime) {
-                timeModels.forEach {
-                    refreshTimeModel(timeModels = mTeacherTimesMap[it]!!)
+                timeModels.forEachIndexed { i, id ->
+                    refreshTimeModel(seed = i == 0, timeModels = mTeacherTimesMap[id]!!)
                 }
             }
         }
@@ -341,13 +343,13 @@ class StuInvitationFragment :
     }
 
     /**
-     * Intersects the running set with one teacher's list. While the running set is empty, this
-     * list is taken whole as the seed. Matches are taken from this list, so the result holds this
-     * teacher's objects, marked OWNER.
+     * Intersects the running set with one teacher's list. The first teacher's list is taken whole
+     * as the seed; once the running set is empty, it stays empty. Matches are taken from this list,
+     * so the result holds this teacher's objects, marked OWNER.
      */
-    private fun refreshTimeModel(timeModels: Array<TimeModel>) {
+    private fun refreshTimeModel(seed: Boolean, timeModels: Array<TimeModel>) {
         mTempTimes.clear()
-        if (mEnableTeacherTimes.isEmpty()) {
+        if (seed) {
             mTempTimes.addAll(timeModels.asList())
         } else {
             mEnableTeacherTimes.forEach {

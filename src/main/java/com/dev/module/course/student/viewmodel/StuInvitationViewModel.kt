@@ -26,15 +26,16 @@ class StuInvitationViewModel : ViewModel() {
      * service.
      */
     private val mStudentService by lazy { NetworkManager.oRetrofit.create(StudentService::class.java) }
-    val mTeacherTimeLiveData by lazy { MutableLiveData<DataCallBack<Array<TimeModel>>>() }
+    val mTeacherTimeLiveData by lazy { MutableLiveData<DataCallBack<Pair<String, Array<TimeModel>>>>() }
     val mStuInvitedLiveData by lazy { MutableLiveData<DataCallBack<Any>>() }
     val mOrdersLiveData by lazy { MutableLiveData<DataCallBack<OrderModel>>() }
     val mPayMethodLiveData by lazy { MutableLiveData<DataCallBack<PayMethodParam>>() }
     val mTeachInfoLiveData by lazy { MutableLiveData<DataCallBack<TeachInfoModel>>() }
 
     /**
-     * The three strings are passed through unchanged. Calling again before a reply enqueues
-     * another request, and whichever reply arrives last stays in the LiveData.
+     * The three strings are passed through unchanged. A reply carries the teacherId it was asked
+     * for. Calling again before a reply enqueues another request, and whichever reply arrives last
+     * stays in the LiveData.
      */
     fun requestTeacherTimes(teacherId: String, startDate: String, endDate: String) {
         mStudentService.requestTeacherFreeTime(teacherId, startDate, endDate)
@@ -43,7 +44,7 @@ class StuInvitationViewModel : ViewModel() {
                 // values are posted before the main thread handles them, observers see only the
                 // last one.
                 override fun onResSuccess(t: Array<TimeModel>) {
-                    mTeacherTimeLiveData.postValue(DataCallBack(DataState.Success, t))
+                    mTeacherTimeLiveData.postValue(DataCallBack(DataState.Success, teacherId to t))
                 }
 
                 override fun onResFailure(appException: AppException) {
