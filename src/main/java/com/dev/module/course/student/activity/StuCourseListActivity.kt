@@ -140,7 +140,9 @@ class StuCourseListActivity : BaseActivity<ActivityStuCourseListBinding>(), View
                     textPianoName.text = getString(R.string.text_append_piano_name, item.centerName)
                     textTeacherName.text =
                         getString(R.string.text_append_teacher_name, item.teacherName)
-                    // missing or malformed times are skipped
+                    // missing or malformed times show nothing
+                    textTimeStart.text = ""
+                    textTimeEnd.text = ""
                     runCatching { mTimeFormat.parse(item.startTime ?: "") }.getOrNull()?.let {
                         textTimeStart.text =
                             getString(R.string.text_append_time_start, mShowFormat.format(it))
