@@ -1,10 +1,13 @@
 package com.dev.module.course.student
 
+import android.app.Dialog
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dev.module.course.common.dialog.ConfirmCancelDialogFragment
 import com.dev.module.course.data.InvitedModel
+import com.dev.module.course.network.data.ProvinceRegionModel
 import com.dev.module.course.network.data.TimeModel
 import com.dev.module.course.network.extention.toJsonBody
 import com.dev.module.course.student.activity.StuSignUpActivity
@@ -12,12 +15,16 @@ import com.dev.module.course.student.dialog.InvitationDialogFragment
 import com.dev.module.course.student.dialog.StuRegionDialogFragment
 import com.dev.module.course.student.dialog.TeacherInfoDialogFragment
 import com.dev.module.course.student.fragment.StuCourseTimesItemFragment
+import com.dev.module.course.student.fragment.StuRegionSelectionFragment
 import com.dev.module.course.utils.putStorage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.json.JSONObject
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 class StuBookingTest : StuTest() {
 
@@ -42,6 +49,14 @@ class StuBookingTest : StuTest() {
         return rv.getChildAt(i)
     }
 
+    /** The region dialog of [region], opened, once its provinces show. */
+    private fun regionDialog(region: StuRegionSelectionFragment): Dialog {
+        click(region.mBinding.textRegion)
+        val dlg = (region.childFragmentManager.findFragmentByTag("region_dialog") as StuRegionDialogFragment).dialog!!
+        waitFor { texts(dlg.findViewById(R.id.recycler_province)!!) == listOf("北京市", "上海市", "广东省") }
+        return dlg
+    }
+
     @Test
     fun bookingFromRegionToSentInvitation() {
         newStudent()
@@ -49,10 +64,8 @@ class StuBookingTest : StuTest() {
         val act = ctl.get()
         val region = act.mRegionFragment
         val inv = act.mInvitationFragment
-        click(region.mBinding.textRegion)
-        val dlg = (region.childFragmentManager.findFragmentByTag("region_dialog") as StuRegionDialogFragment).dialog!!
+        val dlg = regionDialog(region)
         val provinces = dlg.findViewById<RecyclerView>(R.id.recycler_province)!!
-        waitFor { texts(provinces) == listOf("北京市", "上海市", "广东省") }
         click(dlg.findViewById(R.id.text_confirm)!!)
         assertEquals("请先选择省份", latestToast())
         click(provinces.getChildAt(0))
@@ -80,6 +93,10 @@ class StuBookingTest : StuTest() {
         waitFor { inv.childFragmentManager.fragments.any { it is TeacherInfoDialogFragment } }
         val info = inv.childFragmentManager.fragments.filterIsInstance<TeacherInfoDialogFragment>().single().dialog!!
         assertTrue(texts(info.window!!.decorView).containsAll(listOf("姓名：李老师", "学历：硕士", "学员数：8")))
+        // 王老师 chosen too, then dropped again: the last tap on a coach is a deselection
+        click(row(inv.mBinding.recyclerView, 0))
+        waitFor { inv.mTeacherTimesMap.size == 2 }
+        click(row(inv.mBinding.recyclerView, 0))
 
         val slot = free(week(act, 0)).first()
         tapSlot(week(act, 0), slot)
@@ -92,12 +109,23 @@ class StuBookingTest : StuTest() {
         click(summary.findViewById(R.id.text_confirm)!!)
         waitFor { latestToast() == "邀请已发送" }
         waitFor { slot !in free(week(act, 0)) }
+        // the invite asks again for the times of the chosen coach only
+        waitFor { inv.mTeacherTimesMap["2"]!!.none { it.startTime == slot } }
+        assertEquals(setOf("2"), inv.mTeacherTimesMap.keys)
 
         // the chosen region is remembered; leaving without choosing keeps it
         ctl.pause().stop().destroy()
         Robolectric.buildActivity(StuSignUpActivity::class.java).setup().pause().stop().destroy()
         val again = start(StuSignUpActivity::class.java)
         waitFor { again.mRegionFragment.mBinding.textCount.text == "琴房（3）" }
+        // a city, then another province confirmed without its city: the old city is not kept
+        val dlg2 = regionDialog(again.mRegionFragment)
+        click(dlg2.findViewById<RecyclerView>(R.id.recycler_province)!!.getChildAt(0))
+        click(row(dlg2.findViewById(R.id.recycler_city)!!, 0))
+        click(dlg2.findViewById<RecyclerView>(R.id.recycler_province)!!.getChildAt(1))
+        waitFor { texts(dlg2.findViewById(R.id.recycler_city)!!) == listOf("上海市") }
+        click(dlg2.findViewById(R.id.text_confirm)!!)
+        waitFor { again.mRegionFragment.mBinding.textCount.text == "琴房（2）" && again.mInvitationFragment.mBinding.textCount.text == "老师（3）" }
         click(again.mRegionFragment.mBinding.imageBack)
         val exit = again.mRegionFragment.childFragmentManager.findFragmentByTag("confirm_dialog") as ConfirmCancelDialogFragment
         assertEquals("确定退出课程报名吗？", exit.dialog!!.findViewById<TextView>(R.id.text_title)!!.text.toString())
@@ -110,6 +138,28 @@ class StuBookingTest : StuTest() {
         val time = TimeModel(timeId = "t-1", timeName = "", startTime = "20260101\"08", endTime = "e", roomTimeId = "r-1")
         val date = JSONObject(InvitedModel("9", listOf("7"), arrayListOf(time)).toJsonString()).getJSONArray("courseDates").getJSONObject(0)
         assertEquals(listOf("20260101\"08", "e", "t-1", "r-1"), listOf("startDate", "endDate", "teacherTimeId", "roomTimeId").map { date.getString(it) })
+    }
+
+    @Test
+    fun pageRebuiltBySystemClosesItsDialogsAndWorksAgain() {
+        newStudent()
+        putStorage("key_region_ids", """{"provinceId":1,"cityId":-1}""")
+        val ctl = Robolectric.buildActivity(StuSignUpActivity::class.java).setup()
+        val act = ctl.get()
+        val inv = act.mInvitationFragment
+        click(row(act.mRegionFragment.mBinding.recyclerView, 0))
+        waitFor { act.mRegionFragment.isPianoItemSelected() }
+        click(row(inv.mBinding.recyclerView, 1))
+        click(row(inv.mBinding.recyclerView, 1).findViewById(R.id.image)!!)
+        waitFor { inv.mTeacherTimesMap.size == 1 && dialog(inv.childFragmentManager, TeacherInfoDialogFragment::class.java) != null }
+        tapSlot(week(act, 0), free(week(act, 0)).first())
+        click(inv.mBinding.layoutTextInvitation)
+        assertTrue(dialog(inv.childFragmentManager, InvitationDialogFragment::class.java) != null)
+        ctl.recreate()
+        val again = ctl.get()
+        waitFor { again.mRegionFragment.mBinding.textCount.text == "琴房（3）" }
+        assertEquals(105, items<TimeModel>(week(again, 0)).size)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test
@@ -131,7 +181,8 @@ class StuBookingTest : StuTest() {
         tec.requestTecUpdateSchedule("[$hours]".toJsonBody()).execute()
         loginStudent(phone)
         putStorage("key_region_ids", """{"provinceId":1,"cityId":-1}""")
-        val act = start(StuSignUpActivity::class.java)
+        val ctl = Robolectric.buildActivity(StuSignUpActivity::class.java).setup()
+        val act = ctl.get()
         val coaches = act.mInvitationFragment.mBinding.recyclerView
         val grid = week(act, 0)
         val (h10, h11, h14) = listOf("10", "11", "14").map { day(5) + it + "0000" }
@@ -151,5 +202,31 @@ class StuBookingTest : StuTest() {
         click(row(coaches, 0))
         waitFor { h10 in free(grid) }
         assertTrue(free(grid).all { it.substring(8, 10) in listOf("10", "14", "19") })
+
+        // a second coach tapped before the first one's times are handed on: each keeps its own
+        val looper = shadowOf(Looper.getMainLooper())
+        click(row(coaches, 1))
+        row(coaches, 0).performClick()
+        val end = System.currentTimeMillis() + 15000
+        while (looper.isIdle && System.currentTimeMillis() < end) Thread.sleep(5) // its times are in, not handed on
+        row(coaches, 1).performClick()
+        waitFor { act.mInvitationFragment.mTeacherTimesMap.size == 2 }
+        assertEquals(listOf(h14), free(grid).filter { it.startsWith(day(5)) })
+
+        // a room tapped, then another region before its times are handed on (the page is away
+        // meanwhile, so the new rooms come first): the tap is dropped
+        val times = act.mRegionFragment.mViewModel.mPianoCourseTimeLiveData
+        val before = times.value
+        ctl.pause().stop()
+        row(act.mRegionFragment.mBinding.recyclerView, 2).performClick()
+        act.mRegionFragment.onRegionConfirmClick(ProvinceRegionModel(2, "上海市", "310000"), null)
+        waitFor { times.value !== before && act.mRegionFragment.mViewModel.mPianosLiveData.value?.data?.centerRoomInfos?.size == 2 }
+        ctl.restart().resume()
+        assertEquals("琴房（2）", act.mRegionFragment.mBinding.textCount.text)
+        assertFalse(act.mRegionFragment.isPianoItemSelected())
+
+        // three coaches, the first two sharing no hour: no hour is shared
+        (0..2).forEach { i -> click(row(coaches, i)); waitFor { act.mInvitationFragment.mTeacherTimesMap.size == i + 1 } }
+        assertEquals(listOf<String>(), free(grid))
     }
 }
