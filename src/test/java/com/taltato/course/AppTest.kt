@@ -100,7 +100,7 @@ abstract class AppTest {
         val body = arrayOf("phone" to phone, "pwd" to PASSWORD.encryptStuPWD()).toJsonBody()
         val token = stu
             .requestStuLogin(body).execute().body()!!.detail!!.token!!
-        storeUser(UserModel(phone = phone, token = token, pwd = PASSWORD, platformType = 1))
+        storeUser(UserModel(phone = phone, token = token, pwd = "", platformType = 1))
         return token
     }
 
@@ -108,7 +108,7 @@ abstract class AppTest {
         val body = arrayOf("phone" to phone, "pwd" to PASSWORD.encryptTecPWD()).toJsonBody()
         val token = tec
             .requestTecLogin(body).execute().body()!!.detail!!.token!!
-        storeUser(UserModel(phone = phone, token = token, pwd = PASSWORD, platformType = 2))
+        storeUser(UserModel(phone = phone, token = token, pwd = "", platformType = 2))
         return token
     }
 

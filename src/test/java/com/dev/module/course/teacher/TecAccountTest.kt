@@ -65,6 +65,7 @@ class TecAccountTest : TecTest() {
         waitFor { login.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertEquals(TecMainActivity::class.java.name, nextStartedClass(login))
+        assertFalse(getStorage("KEY_USER")!!.contains(PASSWORD))
         CommonParamProvider.oUserModel = null // as in a new process: the stored user routes the launcher
         assertEquals(TecMainActivity::class.java.name, nextStartedClass(start(LauncherActivity::class.java)))
     }

@@ -74,7 +74,8 @@ class TecLoginActivity : BaseActivity<ActivityTecLoginBinding>(), View.OnClickLi
                     is DataState.Success -> CommonParamProvider.providerUserModel().apply {
                         token = back.data?.token
                         phone = mBinding.textPhone.text.toString()
-                        pwd = mBinding.textPassword.text.toString()
+                        // The stored user keeps no password: nothing reads it back, and a later login asks for it.
+                        pwd = ""
                     }.also { user ->
                         CommonParamProvider.oUserModel = user
                         putStorage("KEY_USER", NetworkManager.oGson.toJson(user), this@TecLoginActivity)
