@@ -97,10 +97,6 @@ class StuInvitationFragment :
     private var mOrderModel: OrderModel? = null
     private lateinit var mEndDate: String
     private lateinit var mStartDate: String
-    /**
-     * Index of the teacher row tapped last.
-     */
-    private var mTeacherSPos = 0
     private lateinit var mActLaunch: ActivityResultLauncher<Intent>
     private val mTempTimes = arrayListOf<TimeModel>()
     private val mEnableTeacherTimes = arrayListOf<TimeModel>()
@@ -409,7 +405,6 @@ class StuInvitationFragment :
                 if (v == binding.image) {
                     item.teacherId?.let { mViewModel.requestTeachInfo(it) }
                 } else {
-                    mTeacherSPos = pos
                     item.selected = !item.selected
                     notifyItemChanged(pos)
                     // Selecting a teacher only sends the request. The teacher enters
