@@ -118,8 +118,8 @@ class PhotoDialogFragment : DialogFragment(), View.OnClickListener {
         dialog?.window?.setBackgroundDrawableResource(R.color.transparent)
     }
 
-    override fun onClick(p0: View?) {
-        if (p0 == mTakePhoto) {
+    override fun onClick(v: View?) {
+        if (v == mTakePhoto) {
             //拍照Uri 权限检测
             //检测完成后mActLaunch启动跳转拍照并获得返回的图片Uri 回调到handler处理
             mPermissionLaunch.launch(
@@ -127,11 +127,11 @@ class PhotoDialogFragment : DialogFragment(), View.OnClickListener {
                     Manifest.permission.CAMERA
                 )
             )
-        } else if (p0 == mTakePictures) {
+        } else if (v == mTakePictures) {
             // Picking from the gallery skips the permission request but shares the same result
             // handler.
             mActLaunch.launch(providerTakePictureIntent())
-        } else if (p0 == mCancel) {
+        } else if (v == mCancel) {
             dismiss()
         }
 

@@ -31,18 +31,18 @@ class TecScheduleFunctionFragment : BaseFragment<FragmentTecScheduleFunctionBind
         mBinding.textScheduleManager.isSelected = false
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // Either back control finishes the host activity, not just this fragment.
-        if (p0 == mBinding.activityToolbar.imageBack || p0 ==mBinding.activityToolbar.textBack) {
+        if (v == mBinding.activityToolbar.imageBack || v ==mBinding.activityToolbar.textBack) {
             requireActivity().finish()
-        }else if (p0 == mBinding.textReviewInvite){
+        }else if (v == mBinding.textReviewInvite){
             //审核邀请函点击
             mBinding.textScheduleManager.isSelected = false
             mBinding.textReviewInvite.isSelected = true
             // Selection is updated before notifying, and the callback fires even when this tab was
             // already selected.
             mCallBack?.onReviewInviteClick()
-        }else if (p0 == mBinding.textScheduleManager){
+        }else if (v == mBinding.textScheduleManager){
             //排课管理点击
             mBinding.textScheduleManager.isSelected = true
             mBinding.textReviewInvite.isSelected = false
