@@ -15,6 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
+import com.dev.library.ui.AppPageLoadingFrameLayout
 import com.dev.module.course.common.activity.BaseActivity
 import com.dev.module.course.common.dialog.ConfirmCancelDialogFragment
 import com.dev.module.course.data.AccountInfoModel
@@ -77,9 +78,9 @@ class TecAccountInfoActivity :
                         Glide.with(this).load(it.photoUrl).into(mBinding.iconPhoto)
                     }
                 }
-                mBinding.pageLoad.switchPageState(0)
+                mBinding.pageLoad.switchPageState(AppPageLoadingFrameLayout.STATE_SUCCESS)
             } else {
-                mBinding.pageLoad.switchPageState(3)
+                mBinding.pageLoad.switchPageState(AppPageLoadingFrameLayout.STATE_FAILURE)
                 back.exception?.eMessage?.toast(this)
             }
         }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
+import com.dev.library.ui.AppPageLoadingFrameLayout
 import com.dev.module.course.common.activity.BaseActivity
 import com.dev.module.course.network.DataState
 import com.dev.module.course.network.data.DataCallBack
@@ -53,7 +54,7 @@ class TecCourseActivity : BaseActivity<ActivityTecCourseBinding>(), View.OnClick
             if (back.dataState is DataState.Success) {
                 val list = back.data?.list
                 if (!list.isNullOrEmpty()) {
-                    mBinding.pageLoad.switchPageState(0)
+                    mBinding.pageLoad.switchPageState(AppPageLoadingFrameLayout.STATE_SUCCESS)
                     // The first page passes true and later pages append to the current items.
                     if (mCurrentPage == 0) {
                         mListAdapter.addItemsAndNotify(list, true)
@@ -68,7 +69,7 @@ class TecCourseActivity : BaseActivity<ActivityTecCourseBinding>(), View.OnClick
                     // because the existing rows stay.
                     if (mCurrentPage == 0) {
                         mListAdapter.data.clear()
-                        mBinding.pageLoad.switchPageState(2)
+                        mBinding.pageLoad.switchPageState(AppPageLoadingFrameLayout.STATE_EMPTY)
                     } else {
                         getString(R.string.toast_data_empty).toast(this@TecCourseActivity)
                     }
@@ -77,7 +78,7 @@ class TecCourseActivity : BaseActivity<ActivityTecCourseBinding>(), View.OnClick
                 // A failed later page keeps the rows already shown.
                 if (mCurrentPage == 0) {
                     mListAdapter.data.clear()
-                    mBinding.pageLoad.switchPageState(3)
+                    mBinding.pageLoad.switchPageState(AppPageLoadingFrameLayout.STATE_FAILURE)
                 }
                 back.exception?.run {
                     eMessage.toast(this@TecCourseActivity)

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.dev.library.ui.AppPageLoadingFrameLayout
 import com.dev.module.course.common.fragment.BaseVMFragment
 import com.dev.module.course.data.DateWeekModel
 import com.dev.module.course.network.DataState
@@ -233,9 +234,9 @@ class TecScheduleTimeListFragment
             if(it.dataState is DataState.Success){
                 // Every page receives the whole result array.
                 mFragmentData.forEach { t -> t.mEnableCourseTimeModels = it.data }
-                mBinding.pageLoad.switchPageState(0)
+                mBinding.pageLoad.switchPageState(AppPageLoadingFrameLayout.STATE_SUCCESS)
             }else{
-                mBinding.pageLoad.switchPageState(3)
+                mBinding.pageLoad.switchPageState(AppPageLoadingFrameLayout.STATE_FAILURE)
                 it.exception?.let { exception -> exception.eMessage.toast(requireContext()) }
             }
         }
