@@ -15,6 +15,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.Observer
+import com.dev.module.course.common.ActivityNavigateImpl
 import com.dev.module.course.common.BaseApplication
 import com.dev.module.course.common.activity.BaseVMActivity
 import com.dev.module.course.common.dialog.ConfirmDialogFragment
@@ -166,7 +167,7 @@ class TecLessonActivity : BaseVMActivity<ActivityTecLessonBinding, TecLessonView
                         override fun onConfirmClick() {
                             BaseApplication.instance.mActivityNavigate.postStartActivity(
                                 this@TecLessonActivity,
-                                500
+                                ActivityNavigateImpl.ACTIVITY_PLAY_MAIN
                             )
                             finish()
                         }

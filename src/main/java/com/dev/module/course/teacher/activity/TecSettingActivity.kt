@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import com.dev.module.course.common.ActivityNavigateImpl
 import com.dev.module.course.common.BaseApplication
 import com.dev.module.course.common.activity.BaseActivity
 import com.dev.module.course.common.dialog.CusServiceDialogFragment
@@ -67,7 +68,7 @@ class TecSettingActivity : BaseActivity<ActivityTecSettingBinding>(), View.OnCli
                     CommonParamProvider.providerUserModel().token = null
                     putStorage("KEY_USER", "")
                     BaseApplication.instance.mActivityNavigate
-                        .postStartTopActivity(this@TecSettingActivity, 1)
+                        .postStartTopActivity(this@TecSettingActivity, ActivityNavigateImpl.ACTIVITY_PLATFORM_SELECTION)
                 }
                 textService -> {
                     // Only asks for the permission. The dialog appears later, from the launcher
