@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatTextView
@@ -113,8 +114,8 @@ class PhotoDialogFragment : DialogFragment(), View.OnClickListener {
 
     override fun onStart() {
         super.onStart()
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content.
-        dialog?.window?.setLayout(-1, -2)
+        // Full width, height of the content.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog?.window?.setBackgroundDrawableResource(R.color.transparent)
     }
 
