@@ -26,7 +26,6 @@ import com.dev.module.course.utils.setOnClickWithView
 import com.dev.module.course.utils.setOnClickWithViews
 import com.dev.module.course.utils.toColorValue
 import com.dev.module.course.utils.toast
-import java.io.Serializable
 
 /**
  * Screen for picking one piano by drilling down from province to city to piano. The chosen piano
@@ -96,9 +95,8 @@ class TecSelectorPianosActivity : BaseActivity<ActivityTecSelectorBinding>(), Vi
                 return
             }
             val resultIntent = Intent()
-            // The cast selects the Serializable overload of putExtra. The caller reads the result
-            // under this key.
-            resultIntent.putExtra("arg_tec_select_content", mPianoModel as Serializable?)
+            // The caller reads the result under this key.
+            resultIntent.putExtra("arg_tec_select_content", mPianoModel)
             setResult(Activity.RESULT_OK, resultIntent)
             finish()
         }
