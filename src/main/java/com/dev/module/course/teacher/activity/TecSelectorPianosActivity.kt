@@ -186,10 +186,9 @@ class TecSelectorPianosActivity : BaseActivity<ActivityTecSelectorBinding>(), Vi
              */
             private val mOnclick = { _: ItemSelectorRegionBinding, _: View?, position: Int ->
                 if (position != mProvinceSPos) {
-                    val dSize = data.size
                     // The old index is cleared only if it still falls inside the current data.
                     // Then a stored index past the end of a shorter list never throws.
-                    if (mProvinceSPos >= 0 && dSize > mProvinceSPos) {
+                    if (mProvinceSPos >= 0 && data.size > mProvinceSPos) {
                         data[mProvinceSPos].selected = false
                         notifyItemChanged(mProvinceSPos)
                     }
@@ -245,8 +244,7 @@ class TecSelectorPianosActivity : BaseActivity<ActivityTecSelectorBinding>(), Vi
             private val mOnclick = { _: ItemSelectorRegionBinding, _: View?, position: Int ->
                 // Checked on the row, as a province tap loads a new list under the old index.
                 if (!data[position].selected) {
-                    val dSize = data.size
-                    if (mCitySPos >= 0 && dSize > mCitySPos) {
+                    if (mCitySPos >= 0 && data.size > mCitySPos) {
                         data[mCitySPos].selected = false
                         notifyItemChanged(mCitySPos)
                     }
@@ -299,8 +297,7 @@ class TecSelectorPianosActivity : BaseActivity<ActivityTecSelectorBinding>(), Vi
             private val mOnclick = { _: ItemSelectorPianoBinding, _: View?, position: Int ->
                 // Checked on the row, as a city tap loads a new list under the old index.
                 if (!data[position].selected) {
-                    val dSize = data.size
-                    if (mListSPos >= 0 && dSize > mListSPos) {
+                    if (mListSPos >= 0 && data.size > mListSPos) {
                         data[mListSPos].selected = false
                         notifyItemChanged(mListSPos)
                     }
