@@ -140,11 +140,11 @@ class TecScheduleTimeListFragment
         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
         val dateTimeFormat = SimpleDateFormat("yyyyMMdd", Locale.CHINA)
         var time = System.currentTimeMillis()
-        val temp = ArrayList<DateWeekModel>()
+        val dateWeekModels = ArrayList<DateWeekModel>()
         //第一天为今天，随后依次生成其余20天的日期数据
         var date = dateFormat.format(time)
         var timeTemp = dateTimeFormat.format(time)                        //当前的日期
-        temp.add(DateWeekModel(date,weeks[currentWeek],providerTimeModels(timeTemp)))
+        dateWeekModels.add(DateWeekModel(date,weeks[currentWeek],providerTimeModels(timeTemp)))
         for (s in 1 until 21) {
             // Steps one fixed day of 86,400,000 ms; the product fits in Int.
             time += 24 * 60 * 60 * 1000
@@ -152,16 +152,16 @@ class TecScheduleTimeListFragment
             date = dateFormat.format(time)
             // Weekday index wraps modulo 7, e.g. with currentWeek 4 and s 3 it gives (4+3)%7 = 0,
             // which is the text_week_seven entry.
-            temp.add(DateWeekModel(date,weeks[(currentWeek+s)%7],providerTimeModels(timeTemp)))
+            dateWeekModels.add(DateWeekModel(date,weeks[(currentWeek+s)%7],providerTimeModels(timeTemp)))
         }
-        return temp
+        return dateWeekModels
     }
 
     /**
      * 填充预约日期下的时间模型数据，当前限定每小时课程数据（8:00->23:00）
      */
     private fun providerTimeModels(startTimeTemp : String) : ArrayList<TimeModel>{
-        val temp = ArrayList<TimeModel>()
+        val timeModels = ArrayList<TimeModel>()
         val hour = getString(R.string.text_hour)
         // Hours 8 to 22 inclusive, 15 slots; the last slot ends at 22:59:59.
         for (s in 8 until 23) {
@@ -170,9 +170,9 @@ class TecScheduleTimeListFragment
             val startTime = "$startTimeTemp${if (s < 10) "0$s" else s}0000"
             val endTime = "$startTimeTemp${if (s < 10) "0$s" else s}5959"
             val timeModel = TimeModel("", "$s$hour", "OWNER", startTime, endTime, startTimeTemp)
-            temp.add(timeModel)
+            timeModels.add(timeModel)
         }
-        return temp
+        return timeModels
     }
 
     /**
