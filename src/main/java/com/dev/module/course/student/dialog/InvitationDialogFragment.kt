@@ -131,14 +131,14 @@ class InvitationDialogFragment : DialogFragment(), View.OnClickListener {
             mTextConfirm -> {
                 // The callback runs before dismissing. With no callback set, confirm only closes
                 // the dialog.
-                mCallBack?.onRegionConfirmClick(mInvitedModel)
+                mCallBack?.onInvitationConfirmClick(mInvitedModel)
                 dismiss()
             }
         }
     }
 
     interface OnStuInvitationDialogCallBack {
-        fun onRegionConfirmClick(invitedModel: InvitedModel)
+        fun onInvitationConfirmClick(invitedModel: InvitedModel)
     }
 
 }

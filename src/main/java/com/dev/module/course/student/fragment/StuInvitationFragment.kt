@@ -173,7 +173,7 @@ class StuInvitationFragment :
                     InvitationDialogFragment.newInstance(
                         it.cname!!, invitation, mTeacherAdapter.data,
                         object : InvitationDialogFragment.OnStuInvitationDialogCallBack {
-                            override fun onRegionConfirmClick(invitedModel: InvitedModel) {
+                            override fun onInvitationConfirmClick(invitedModel: InvitedModel) {
                                 mBinding.layoutTextInvitation.mDataState = DataState.Loading
                                 mViewModel.requestDoInvite(invitedModel)
                             }
