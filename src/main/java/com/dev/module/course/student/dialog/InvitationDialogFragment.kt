@@ -39,11 +39,11 @@ class InvitationDialogFragment : DialogFragment(), View.OnClickListener {
             val teacherIds = invitedModel.teacherIds
             val tList = ArrayList<TeacherModel>()
             for (i in teachers.indices) {
-                val iT = teachers[i]
+                val teacher = teachers[i]
                 for (j in teacherIds.indices) {
-                    val jT = teacherIds[j]
-                    if (iT.teacherId.equals(jT)) {
-                        tList.add(iT)
+                    val teacherId = teacherIds[j]
+                    if (teacher.teacherId.equals(teacherId)) {
+                        tList.add(teacher)
                     }
                 }
             }
