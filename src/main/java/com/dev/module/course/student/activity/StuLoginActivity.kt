@@ -53,8 +53,8 @@ class StuLoginActivity : BaseActivity<ActivityStuLoginBinding>(), View.OnClickLi
                 // The stored user keeps no password: nothing reads it back, and a later login asks for it.
                 model.pwd = ""
                 CommonParamProvider.oUserModel = model
-                val s = NetworkManager.oGson.toJson(model)
-                putStorage("KEY_USER", s, this)
+                val userJson = NetworkManager.oGson.toJson(model)
+                putStorage("KEY_USER", userJson, this)
                 navigateActivity(this, StuMainActivity::class.java)
                 setResult(Activity.RESULT_OK)
                 finish()
@@ -124,9 +124,9 @@ class StuLoginActivity : BaseActivity<ActivityStuLoginBinding>(), View.OnClickLi
                 mLoginViewModel.mLoginLiveData.observe(this, mLoginObservable)
             }
             mBinding.layoutTextLoading.mDataState = DataState.Loading
-            val s = mBinding.textPhone.text.toString()
-            val s1 = mBinding.textPassword.text.toString().encryptStuPWD()
-            mLoginViewModel.requestLogin(arrayOf("phone" to s, "pwd" to s1))
+            val phone = mBinding.textPhone.text.toString()
+            val pwd = mBinding.textPassword.text.toString().encryptStuPWD()
+            mLoginViewModel.requestLogin(arrayOf("phone" to phone, "pwd" to pwd))
         } else if (v == mBinding.textRegister) {
             mLoginViewModel.mLoginLiveData.removeObserver(mLoginObservable)
             mBinding.layoutTextLoading.mDataState = DataState.UN_KNOW
