@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import com.dev.module.course.common.ActivityNavigateImpl
 import com.dev.module.course.common.BaseApplication
 import com.dev.module.course.common.activity.BaseActivity
 import com.dev.module.course.common.dialog.CusServiceDialogFragment
@@ -57,7 +58,7 @@ class StuSettingActivity : BaseActivity<ActivityStuSettingBinding>(), View.OnCli
                 // the next screen sees a logged-out state.
                 CommonParamProvider.providerUserModel().token = null
                 putStorage("KEY_USER", "")
-                BaseApplication.instance.mActivityNavigate.postStartTopActivity(this, 1)
+                BaseApplication.instance.mActivityNavigate.postStartTopActivity(this, ActivityNavigateImpl.ACTIVITY_PLATFORM_SELECTION)
             }
             mBinding.textService -> {
                 mPermissionsLauncher.launch(Manifest.permission.CALL_PHONE)
