@@ -90,13 +90,13 @@ class StuSignUpActivity : BaseActivity<ActivityStuSignUpBinding>(), StuRegionSel
             val times = 24 * 3600 * 1000L
             millis += times
             val rqDate = rqFormat.format(millis)
-            val tempTimeModel = providerTimeModels(rqDate)
-            val date1 = dateFormat.format(millis)
+            val nextTimeModel = providerTimeModels(rqDate)
+            val nextDate = dateFormat.format(millis)
             // Wraps the weekday index past the end of the week, e.g. a start index of 5 at offset
             // 3 gives (5 + 3) % 7 = 1.
             val weekTag = (currentWeekDayInt + index) % 7
-            val weekDay1 = week[weekTag]
-            dateModels.add(DateWeekModel(date1, weekDay1, tempTimeModel))
+            val nextWeekDay = week[weekTag]
+            dateModels.add(DateWeekModel(nextDate, nextWeekDay, nextTimeModel))
         }
         return dateModels
     }
@@ -104,7 +104,7 @@ class StuSignUpActivity : BaseActivity<ActivityStuSignUpBinding>(), StuRegionSel
     /**
      * 给指定的日期提供可以选择的时间段
      */
-    private fun providerTimeModels(startTimeTemp: String): ArrayList<TimeModel> {
+    private fun providerTimeModels(rqDate: String): ArrayList<TimeModel> {
         val timeModels = ArrayList<TimeModel>()
         val hourStr = getString(R.string.text_hour)
         // 15 hourly slots, 8 through 22 inclusive. Each start is yyyyMMddHH0000 and each end is
@@ -112,8 +112,8 @@ class StuSignUpActivity : BaseActivity<ActivityStuSignUpBinding>(), StuRegionSel
         for (index in 8 .. 22) {
             // 小时补足两位
             val hour = if (index < 10) "0$index" else "$index"
-            var startTime = "$startTimeTemp$hour"
-            var endTime = "$startTimeTemp$hour"
+            var startTime = "$rqDate$hour"
+            var endTime = "$rqDate$hour"
             startTime = "$startTime" + "0000"
             endTime = "$endTime" + "5959"
             timeModels.add(TimeModel("", "${index}$hourStr", "FRZEE", startTime, endTime))
