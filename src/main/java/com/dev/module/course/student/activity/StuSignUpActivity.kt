@@ -87,8 +87,7 @@ class StuSignUpActivity : BaseActivity<ActivityStuSignUpBinding>(), StuRegionSel
         // Adds 21 days after today, so the list always holds 22 entries and first()/last() in the
         // caller never see an empty list.
         for (index in 1 until 21) {
-            val times = 24 * 3600 * 1000L
-            millis += times
+            millis += 24 * 3600 * 1000L
             val rqDate = rqFormat.format(millis)
             val nextTimeModel = providerTimeModels(rqDate)
             val nextDate = dateFormat.format(millis)
