@@ -71,8 +71,7 @@ class StuCourseTimeListFragment : BaseFragment<FragmentStuCourseTimeListBinding>
     override fun generateBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): FragmentStuCourseTimeListBinding {
-        val binding = FragmentStuCourseTimeListBinding.inflate(inflater, container, false)
-        return binding
+        return FragmentStuCourseTimeListBinding.inflate(inflater, container, false)
     }
 
     override fun onInitViewFromViewCreated(argumentState: Bundle?) {
