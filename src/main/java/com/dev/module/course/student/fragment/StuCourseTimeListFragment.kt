@@ -82,19 +82,19 @@ class StuCourseTimeListFragment : BaseFragment<FragmentStuCourseTimeListBinding>
         // The page list lives on the fragment instance, not the view, so it is cleared here to
         // avoid stacking pages when the view is recreated.
         mFragmentData.clear()
-        val fragment = StuCourseTimesItemFragment.newInstance(arrayListOf(), this)
-        val fragment1 = StuCourseTimesItemFragment.newInstance(arrayListOf(), this)
-        val fragment2 = StuCourseTimesItemFragment.newInstance(arrayListOf(), this)
+        val firstPage = StuCourseTimesItemFragment.newInstance(arrayListOf(), this)
+        val secondPage = StuCourseTimesItemFragment.newInstance(arrayListOf(), this)
+        val thirdPage = StuCourseTimesItemFragment.newInstance(arrayListOf(), this)
         val count = mDateWeekData.size
         // Splits the days into three pages of seven by index, e.g. 20 entries give 7, 7 and 6.
         // Every index from 14 up goes to the third page, so 30 entries put 16 there.
         for (i in 0..<count) {
             if (i < 7) {
-                fragment.mDateWeekModels.add(mDateWeekData[i])
+                firstPage.mDateWeekModels.add(mDateWeekData[i])
             } else if (i < 14) {
-                fragment1.mDateWeekModels.add(mDateWeekData[i])
+                secondPage.mDateWeekModels.add(mDateWeekData[i])
             } else {
-                fragment2.mDateWeekModels.add(mDateWeekData[i])
+                thirdPage.mDateWeekModels.add(mDateWeekData[i])
             }
         }
 
@@ -107,9 +107,9 @@ class StuCourseTimeListFragment : BaseFragment<FragmentStuCourseTimeListBinding>
 
         // Pages are added after the adapter is attached, so notifyDataSetChanged is needed for it
         // to see them. There are always three pages, even when mDateWeekData is empty.
-        mFragmentData.add(fragment)
-        mFragmentData.add(fragment1)
-        mFragmentData.add(fragment2)
+        mFragmentData.add(firstPage)
+        mFragmentData.add(secondPage)
+        mFragmentData.add(thirdPage)
         mFragmentStateAdapter.notifyDataSetChanged()
     }
 
