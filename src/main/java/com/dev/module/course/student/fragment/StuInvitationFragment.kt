@@ -123,7 +123,7 @@ class StuInvitationFragment :
             it.removeDefaultAnimator()
             it.layoutManager = LinearLayoutManager(requireContext())
             it.addItemDecoration(
-                AppLinearItemDecoration(requireContext(), 1, R.dimen.dp_075, R.color.gray_light)
+                AppLinearItemDecoration(requireContext(), LinearLayoutManager.VERTICAL, R.dimen.dp_075, R.color.gray_light)
             )
             it.adapter = mTeacherAdapter
         }

@@ -193,7 +193,7 @@ class StuRegionSelectionFragment : BaseVMFragment<FragmentStuRegionSelectionBind
                 layoutManager = LinearLayoutManager(requireContext())
                 addItemDecoration(
                     AppLinearItemDecoration(
-                        requireContext(), 1, R.dimen.dp_1, R.color.divider_gray
+                        requireContext(), LinearLayoutManager.VERTICAL, R.dimen.dp_1, R.color.divider_gray
                     )
                 )
                 adapter = mPianoAdapter
