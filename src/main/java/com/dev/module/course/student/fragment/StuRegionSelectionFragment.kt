@@ -113,13 +113,13 @@ class StuRegionSelectionFragment : BaseVMFragment<FragmentStuRegionSelectionBind
                         // list may have been reloaded since, so the old highlight is cleared only
                         // when its index is still in range.
                         if (it.size > mPianoSPos && mPianoSPos >= 0) {
-                            (it[mPianoSPos] as PianoModel).selected = false
+                            it[mPianoSPos].selected = false
                             mPianoAdapter.notifyItemChanged(mPianoSPos)
                         }
                         // mPianoClickPos was set by the item click that started this request. The
                         // highlight moves only after the course times arrive successfully, so a
                         // failed request leaves the earlier selection in place.
-                        val piano = (it[mPianoClickPos] as PianoModel).also { pianoItem ->
+                        val piano = it[mPianoClickPos].also { pianoItem ->
                             pianoItem.selected = true
                             mPianoAdapter.notifyItemChanged(mPianoClickPos)
                             mPianoSPos = mPianoClickPos
@@ -137,7 +137,7 @@ class StuRegionSelectionFragment : BaseVMFragment<FragmentStuRegionSelectionBind
             private val OnclickCallBack = { binding: ItemPianoBinding, view: View, position: Int ->
                 if (mPianoSPos != position) {
                     mPianoClickPos = position
-                    (data[mPianoClickPos] as PianoModel).let {
+                    data[mPianoClickPos].let {
                         mViewModel.requestCourseTimes(
                             it.rid.toString(), mStartDate, mEndDate
                         )
