@@ -325,12 +325,12 @@ class StuInvitationFragment :
     private fun refreshEnableTeacherTimes() {
         mEnableTeacherTimes.clear()
         if (mTeacherTimesMap.isNotEmpty()) {
-            val timeModels = mTeacherTimesMap.keys.toMutableList()
+            val teacherIds = mTeacherTimesMap.keys.toMutableList()
             // If any selected teacher has no slots, the shared set stays empty. The callback below
             // is still invoked, with that empty list.
-            val isAllHasTime = timeModels.all { !mTeacherTimesMap[it].isNullOrEmpty() }
+            val isAllHasTime = teacherIds.all { !mTeacherTimesMap[it].isNullOrEmpty() }
             if (isAllHasTime) {
-                timeModels.forEachIndexed { i, id ->
+                teacherIds.forEachIndexed { i, id ->
                     refreshTimeModel(seed = i == 0, timeModels = mTeacherTimesMap[id]!!)
                 }
             }
