@@ -47,9 +47,9 @@ class StuCourseTimesItemFragment : BaseFragment<FragmentStuCourseTimeItemBinding
                     it.isNotEmpty()
                 }?.also {
 
-                    for (it2 in it) {
-                        if (it2.startTime == ti.startTime && it2.endTime == ti.endTime) {
-                            ti.convertOther(it2)
+                    for (enableTime in it) {
+                        if (enableTime.startTime == ti.startTime && enableTime.endTime == ti.endTime) {
+                            ti.convertOther(enableTime)
                             ti.timeType = "FREE"
                             break
                         }
