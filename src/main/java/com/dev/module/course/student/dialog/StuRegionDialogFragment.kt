@@ -142,13 +142,13 @@ class StuRegionDialogFragment : DialogFragment() , View.OnClickListener{
                         data[mProvinceSPos].selected = false
                         notifyItemChanged(mProvinceSPos)
                     }
-                    val m = data[position]
-                    m.selected = true
-                    mProvinceSModel = m
+                    val province = data[position]
+                    province.selected = true
+                    mProvinceSModel = province
                     notifyItemChanged(position)
                     // Cities are requested by province id, and the result arrives through
                     // mCityObservable.
-                    mRegionViewModel.requestCities(m.id.toString())
+                    mRegionViewModel.requestCities(province.id.toString())
                     mProvinceSPos = position
                 }
             }
@@ -193,9 +193,9 @@ class StuRegionDialogFragment : DialogFragment() , View.OnClickListener{
                         data[mCitySPos].selected = false
                         notifyItemChanged(mCitySPos)
                     }
-                    val m = data[position]
-                    mCitySModel = m
-                    m.selected = true
+                    val city = data[position]
+                    mCitySModel = city
+                    city.selected = true
                     notifyItemChanged(position)
                     mCitySPos = position
                 }
