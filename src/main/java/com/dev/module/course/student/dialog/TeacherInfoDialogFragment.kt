@@ -43,9 +43,9 @@ class TeacherInfoDialogFragment : DialogFragment(), View.OnClickListener {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = Dialog(requireContext(), R.style.dialogStyle)
+        val dialog = Dialog(requireContext(), R.style.dialogStyle)
         val binding = DialogTeacherInfoBinding.inflate(layoutInflater, null, false)
-        builder.setContentView(binding.root)
+        dialog.setContentView(binding.root)
         binding.apply {
             textTeacherName.text = getString(R.string.text_name, mTeachInfoModel.teacherName ?: mSplit)
             // Popularity always shows the placeholder, whatever the model holds.
@@ -63,7 +63,7 @@ class TeacherInfoDialogFragment : DialogFragment(), View.OnClickListener {
             // The click listener is on the root view, so any tap on the content dismisses.
             setOnClickWithView(this@TeacherInfoDialogFragment, root)
         }
-        return builder
+        return dialog
     }
 
     override fun onStart() {
