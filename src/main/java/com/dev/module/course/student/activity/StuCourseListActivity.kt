@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.dev.library.ui.AppPageLoadingFrameLayout
 import com.dev.module.course.common.activity.BaseActivity
 import com.dev.module.course.network.DataState
 import com.dev.module.course.network.data.DataCallBack
@@ -66,13 +67,13 @@ class StuCourseListActivity : BaseActivity<ActivityStuCourseListBinding>(), View
                     if (mCurrentPage == 0) {
                         // first page ,set empty
                         mListAdapter.data.clear()
-                        mBinding.pageLoad.switchPageState(2)
+                        mBinding.pageLoad.switchPageState(AppPageLoadingFrameLayout.STATE_EMPTY)
                     } else {
                         // paging data empty
                         getString(R.string.toast_data_empty).toast(this)
                     }
                 } else {
-                    mBinding.pageLoad.switchPageState(0)
+                    mBinding.pageLoad.switchPageState(AppPageLoadingFrameLayout.STATE_SUCCESS)
                     if (mCurrentPage == 0) {
                         mListAdapter.addItemsAndNotify(list, true)
                     } else {
@@ -85,7 +86,7 @@ class StuCourseListActivity : BaseActivity<ActivityStuCourseListBinding>(), View
                 if (mCurrentPage == 0) {
                     // first page ,set error
                     mListAdapter.data.clear()
-                    mBinding.pageLoad.switchPageState(3)
+                    mBinding.pageLoad.switchPageState(AppPageLoadingFrameLayout.STATE_FAILURE)
                 }
                 it.exception?.let { exception -> exception.eMessage.toast(this) }
             }

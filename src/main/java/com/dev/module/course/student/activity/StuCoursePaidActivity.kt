@@ -12,6 +12,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.dev.library.ui.AppPageLoadingFrameLayout
 import com.dev.module.course.common.activity.BaseActivity
 import com.dev.module.course.common.dialog.PayMethodDialogFragment
 import com.dev.module.course.data.PayMethodParam
@@ -61,11 +62,11 @@ class StuCoursePaidActivity : BaseActivity<ActivityStuCoursePaidBinding>(), View
                 it.data?.let { model -> mListAdapter.addItem(model) }
                 mListAdapter.notifyDataSetChanged()
                 // 0: list shown, 2: empty page
-                val state = if (mListAdapter.data.isNotEmpty()) 0 else 2
+                val state = if (mListAdapter.data.isNotEmpty()) AppPageLoadingFrameLayout.STATE_SUCCESS else AppPageLoadingFrameLayout.STATE_EMPTY
                 mBinding.pageLoad.switchPageState(state)
             } else {
                 // 3: load failure page
-                mBinding.pageLoad.switchPageState(3)
+                mBinding.pageLoad.switchPageState(AppPageLoadingFrameLayout.STATE_FAILURE)
                 mListAdapter.notifyDataSetChanged()
                 it.exception?.eMessage?.toast(this@StuCoursePaidActivity)
             }
