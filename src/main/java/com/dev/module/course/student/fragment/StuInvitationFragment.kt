@@ -123,7 +123,7 @@ class StuInvitationFragment :
             it.removeDefaultAnimator()
             it.layoutManager = LinearLayoutManager(requireContext())
             it.addItemDecoration(
-                AppLinearItemDecoration(requireContext(), 1, R.dimen.dp_075, R.color.gray_light)
+                AppLinearItemDecoration(requireContext(), LinearLayoutManager.VERTICAL, R.dimen.dp_075, R.color.gray_light)
             )
             it.adapter = mTeacherAdapter
         }
@@ -173,7 +173,7 @@ class StuInvitationFragment :
                     InvitationDialogFragment.newInstance(
                         it.cname!!, invitation, mTeacherAdapter.data,
                         object : InvitationDialogFragment.OnStuInvitationDialogCallBack {
-                            override fun onRegionConfirmClick(invitedModel: InvitedModel) {
+                            override fun onInvitationConfirmClick(invitedModel: InvitedModel) {
                                 mBinding.layoutTextInvitation.mDataState = DataState.Loading
                                 mViewModel.requestDoInvite(invitedModel)
                             }
@@ -325,12 +325,12 @@ class StuInvitationFragment :
     private fun refreshEnableTeacherTimes() {
         mEnableTeacherTimes.clear()
         if (mTeacherTimesMap.isNotEmpty()) {
-            val timeModels = mTeacherTimesMap.keys.toMutableList()
+            val teacherIds = mTeacherTimesMap.keys.toMutableList()
             // If any selected teacher has no slots, the shared set stays empty. The callback below
             // is still invoked, with that empty list.
-            val isAllHasTime = timeModels.all { !mTeacherTimesMap[it].isNullOrEmpty() }
+            val isAllHasTime = teacherIds.all { !mTeacherTimesMap[it].isNullOrEmpty() }
             if (isAllHasTime) {
-                timeModels.forEachIndexed { i, id ->
+                teacherIds.forEachIndexed { i, id ->
                     refreshTimeModel(seed = i == 0, timeModels = mTeacherTimesMap[id]!!)
                 }
             }
