@@ -84,7 +84,7 @@ class StuSignUpActivity : BaseActivity<ActivityStuSignUpBinding>(), StuRegionSel
         val timeModel = providerTimeModels(rq)
         val weekDay = week[currentWeekDayInt]
         dateModels.add(DateWeekModel(date, weekDay, timeModel))
-        // Adds 21 days after today, so the list always holds 22 entries and first()/last() in the
+        // Adds 20 days after today, so the list always holds 21 entries and first()/last() in the
         // caller never see an empty list.
         for (index in 1 until 21) {
             millis += 24 * 3600 * 1000L
