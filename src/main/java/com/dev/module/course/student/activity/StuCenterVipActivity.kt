@@ -11,6 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.dev.library.ui.AppPageLoadingFrameLayout
 import com.dev.module.course.common.activity.BaseVMActivity
 import com.dev.module.course.common.dialog.PayMethodDialogFragment
 import com.dev.module.course.data.EffectDateModel
@@ -78,10 +79,11 @@ class StuCenterVipActivity : BaseVMActivity<ActivityCenterVipBinding, StuCenterV
                 mListAdapter.notifyDataSetChanged()
                 // The state follows the final list size, so null data counts as empty.
                 mBinding.pageLoad.switchPageState(
-                    if (mListAdapter.data.isNotEmpty()) 0 else 2
+                    if (mListAdapter.data.isNotEmpty()) AppPageLoadingFrameLayout.STATE_SUCCESS
+                    else AppPageLoadingFrameLayout.STATE_EMPTY
                 )
             } else {
-                mBinding.pageLoad.switchPageState(3)
+                mBinding.pageLoad.switchPageState(AppPageLoadingFrameLayout.STATE_FAILURE)
                 mListAdapter.notifyDataSetChanged()
                 it.exception?.let { e ->
                     e.eMessage.toast(this)
