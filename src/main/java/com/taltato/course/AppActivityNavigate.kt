@@ -29,18 +29,18 @@ class AppActivityNavigate : ActivityNavigateImpl() {
      * 600 is the crash screen, which CrashHandler opens. Renumbering them breaks those callers.
      */
     override fun initRegisterActivities() {
-        mActivityMap[0] = LauncherActivity::class.java
-        mActivityMap[1] = PlatformSelectionActivity::class.java
+        mActivityMap[ACTIVITY_LAUNCHER] = LauncherActivity::class.java
+        mActivityMap[ACTIVITY_PLATFORM_SELECTION] = PlatformSelectionActivity::class.java
         //学员模块
-        mActivityMap[100] = StuLoginActivity::class.java
-        mActivityMap[101] = StuMainActivity::class.java
+        mActivityMap[ACTIVITY_STU_LOGIN] = StuLoginActivity::class.java
+        mActivityMap[ACTIVITY_STU_MAIN] = StuMainActivity::class.java
         //教练模块
-        mActivityMap[200] = TecLoginActivity::class.java
-        mActivityMap[201] = TecMainActivity::class.java
+        mActivityMap[ACTIVITY_TEC_LOGIN] = TecLoginActivity::class.java
+        mActivityMap[ACTIVITY_TEC_MAIN] = TecMainActivity::class.java
         //驾培模块
-        mActivityMap[500] = PlayMainActivity::class.java
+        mActivityMap[ACTIVITY_PLAY_MAIN] = PlayMainActivity::class.java
         //异常日志界面
-        mActivityMap[600] = CrashActivity::class.java
+        mActivityMap[ACTIVITY_EXCEPTION_CRASH] = CrashActivity::class.java
     }
 
     override fun postStartActivity(
