@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 
+import com.dev.module.course.common.ActivityNavigateImpl
 import com.dev.module.course.common.BaseApplication
 import com.dev.module.course.common.activity.BaseActivity
 import com.dev.module.course.utils.readerFileContent
@@ -62,6 +63,6 @@ class CrashActivity : BaseActivity<ActivityCrashBinding>(), View.OnClickListener
      * Back never returns to the crashed stack. It restarts the launcher (key 0) as the only task.
      */
     override fun onBackPressed() {
-        BaseApplication.instance.mActivityNavigate.postStartTopActivity(this, 0)
+        BaseApplication.instance.mActivityNavigate.postStartTopActivity(this, ActivityNavigateImpl.ACTIVITY_LAUNCHER)
     }
 }

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.os.Process
 
+import com.dev.module.course.common.ActivityNavigateImpl
 import com.dev.module.course.common.BaseApplication
 
 import java.io.BufferedWriter
@@ -62,7 +63,7 @@ class CrashHandler(/**
             // postStartTopActivity is what allows the start. Key 600 must match the CrashActivity
             // registration.
             BaseApplication.instance.mActivityNavigate.postStartTopActivity(
-                context, 600, bundle
+                context, ActivityNavigateImpl.ACTIVITY_EXCEPTION_CRASH, bundle
             )
         } catch (e: IOException) {
             e.printStackTrace()
