@@ -53,7 +53,7 @@ class TokenConfirmActivity: BaseActivity<ActivityTokenConfirmBinding>(), View.On
         if (v == mBinding.textConfirm) {
             // The login of the platform in use: 200 for a coach, 100 for a student.
             BaseApplication.instance.mActivityNavigate.postStartTopActivity(this,
-                if (CommonParamProvider.providerUserModel().platformType == CommonParamProvider.TYPE_PLATFORM_TEC) 200 else 100)
+                if (CommonParamProvider.providerUserModel().platformType == CommonParamProvider.TYPE_PLATFORM_TEC) ActivityNavigateImpl.ACTIVITY_TEC_LOGIN else ActivityNavigateImpl.ACTIVITY_STU_LOGIN)
         }
     }
 
