@@ -36,12 +36,12 @@ class LauncherActivity : BaseActivity<ActivityCourseLauncherBinding>() {
     private fun launcherMainActivity() {
         val userData = CommonParamProvider.providerUserModel()
         if (!userData.token.isNullOrEmpty()) {
-            if (userData.platformType == 1) {
+            if (userData.platformType == CommonParamProvider.TYPE_PLATFORM_STU) {
                 //启动学员版
                 navigateActivity(this, StuMainActivity::class.java)
                 finish()
                 return
-            } else if (userData.platformType == 2) {
+            } else if (userData.platformType == CommonParamProvider.TYPE_PLATFORM_TEC) {
                 //启动教练版
                 navigateActivity(this, TecMainActivity::class.java)
                 finish()

@@ -66,19 +66,19 @@ class PlatformSelectionActivity : BaseActivity<ActivityPlatformSelectionBinding>
             mBinding.textPlatformStu -> {
                 // platformType is written before login starts. Once a token is saved,
                 // LauncherActivity routes by this value on later launches.
-                CommonParamProvider.providerUserModel().platformType = 1
+                CommonParamProvider.providerUserModel().platformType = CommonParamProvider.TYPE_PLATFORM_STU
                 mActLaunch.launch(Intent(this, StuLoginActivity::class.java))
             }
 
             mBinding.textPlatformTec -> {
-                CommonParamProvider.providerUserModel().platformType = 2
+                CommonParamProvider.providerUserModel().platformType = CommonParamProvider.TYPE_PLATFORM_TEC
                 mActLaunch.launch(Intent(this, TecLoginActivity::class.java))
             }
 
             mBinding.textPlatformTrain -> {
                 // Type 3 opens the training centre directly, with no login and no result.
                 // LauncherActivity does not route type 3, so later launches return to this screen.
-                CommonParamProvider.providerUserModel().platformType = 3
+                CommonParamProvider.providerUserModel().platformType = CommonParamProvider.TYPE_PLATFORM_TRAIN
                 navigateActivity(this, TrainCenterActivity::class.java)
             }
 
