@@ -7,6 +7,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
+import com.dev.library.ui.AppPageLoadingFrameLayout
 import com.dev.module.course.common.activity.BaseActivity
 import com.dev.module.course.utils.setOnClickWithViews
 import com.taltato.course.databinding.ActivityTrainCenterBinding
@@ -39,7 +40,7 @@ class TrainCenterActivity : BaseActivity<ActivityTrainCenterBinding>(),View.OnCl
                         super.onPageFinished(view, url)
                         // Fires for each finished page, so redirects can switch the state more
                         // than once.
-                        mBinding.pageLoad.switchPageState(0)
+                        mBinding.pageLoad.switchPageState(AppPageLoadingFrameLayout.STATE_SUCCESS)
                     }
                 }
                 loadUrl("")

@@ -10,6 +10,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.content.ContextCompat
+import com.dev.library.ui.AppPageLoadingFrameLayout
 import com.dev.module.course.common.activity.BaseActivity
 import com.dev.module.course.common.databinding.ActivityAppWebBinding
 import com.dev.module.course.utils.setOnClickWithViews
@@ -70,7 +71,7 @@ class AppWebActivity : BaseActivity<ActivityAppWebBinding>(), View.OnClickListen
         mBinding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                mBinding.pageLoad.switchPageState(0)
+                mBinding.pageLoad.switchPageState(AppPageLoadingFrameLayout.STATE_SUCCESS)
             }
         }
         // The return skips finish(), so a missing URL extra ends the activity at once.
