@@ -27,7 +27,7 @@ class ConfirmCancelDialogFragment: DialogFragment(), View.OnClickListener {
             bundle.putString(ARG_TITLE, title)
             bundle.putString(ARG_SUB_TITLE, subTitle)
             val fragment = ConfirmCancelDialogFragment()
-            (fragment as? ConfirmCancelDialogFragment)?.mCallback = callback
+            fragment.mCallback = callback
             fragment.arguments = bundle
             return fragment
         }
@@ -37,9 +37,9 @@ class ConfirmCancelDialogFragment: DialogFragment(), View.OnClickListener {
             bundle.putString(ARG_TITLE, title)
             bundle.putString(ARG_SUB_TITLE, subTitle)
             val fragment = ConfirmCancelDialogFragment()
-            (fragment as? ConfirmCancelDialogFragment)?.mCallback = callback
+            fragment.mCallback = callback
             fragment.arguments = bundle
-            (fragment as? ConfirmCancelDialogFragment)?.mConfirmText = confirmText
+            fragment.mConfirmText = confirmText
             return fragment
         }
 

@@ -27,7 +27,7 @@ class ConfirmDialogFragment: DialogFragment(), View.OnClickListener {
             bundle.putString(ARG_SUB_TITLE, subTitle)
             bundle.putString(ARG_TEXT_CONFIRM, confirmText)
             val fragment = ConfirmDialogFragment()
-            (fragment as? ConfirmDialogFragment)?.mCallback = callback
+            fragment.mCallback = callback
             fragment.arguments = bundle
             return fragment
         }
