@@ -30,7 +30,6 @@ abstract class BaseActivity<VB : ViewBinding>() : AppCompatActivity() {
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setFullScreen()
-        val layoutInflater = layoutInflater
         mBinding = generateBinding(layoutInflater)
         setContentView(mBinding.root)
 
