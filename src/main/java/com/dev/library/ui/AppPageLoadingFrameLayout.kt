@@ -208,11 +208,11 @@ open class AppPageLoadingFrameLayout @JvmOverloads constructor(
     /**
      * 隐藏界面显示
      */
-    private fun hidePageView(vararg pageTypes: View?) {
+    private fun hidePageView(vararg pageViews: View?) {
         // Views never inflated are still null and are skipped.
-        for (pageType in pageTypes) {
-            if (pageType != null) {
-                pageType.isVisible = false
+        for (pageView in pageViews) {
+            if (pageView != null) {
+                pageView.isVisible = false
             }
         }
     }
