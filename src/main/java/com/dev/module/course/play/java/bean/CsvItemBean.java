@@ -136,19 +136,19 @@ public class CsvItemBean implements Parcelable, Comparable<CsvItemBean> {
         this.content = content;
     }
 
-    public String get_$FingeringChord245() {
+    public String getFingeringChord() {
         return fingeringChord;
     }
 
-    public void set_$FingeringChord245(String fingeringChord) {
+    public void setFingeringChord(String fingeringChord) {
         this.fingeringChord = fingeringChord;
     }
 
-    public String get_$BarNo40150() {
+    public String getBarNo() {
         return barNo;
     }
 
-    public void set_$BarNo40150(String barNo) {
+    public void setBarNo(String barNo) {
         this.barNo = barNo;
     }
 
@@ -168,35 +168,35 @@ public class CsvItemBean implements Parcelable, Comparable<CsvItemBean> {
         this.channel = channel;
     }
 
-    public String get_$Height110159() {
+    public String getHeight() {
         return height;
     }
 
-    public void set_$Height110159(String height) {
+    public void setHeight(String height) {
         this.height = height;
     }
 
-    public String get_$Ipad_col10745() {
+    public String getIpadCol() {
         return ipadCol;
     }
 
-    public void set_$Ipad_col10745(String ipadCol) {
+    public void setIpadCol(String ipadCol) {
         this.ipadCol = ipadCol;
     }
 
-    public String get_$BeatsPerBar4056() {
+    public String getBeatsPerBar() {
         return beatsPerBar;
     }
 
-    public void set_$BeatsPerBar4056(String beatsPerBar) {
+    public void setBeatsPerBar(String beatsPerBar) {
         this.beatsPerBar = beatsPerBar;
     }
 
-    public String get_$Tempo40172() {
+    public String getTempo() {
         return tempo;
     }
 
-    public void set_$Tempo40172(String tempo) {
+    public void setTempo(String tempo) {
         this.tempo = tempo;
     }
 
@@ -208,11 +208,11 @@ public class CsvItemBean implements Parcelable, Comparable<CsvItemBean> {
         this.rise_fall = rise_fall;
     }
 
-    public String get_$Length109203() {
+    public String getLength() {
         return length;
     }
 
-    public void set_$Length109203(String length) {
+    public void setLength(String length) {
         this.length = length;
     }
 
@@ -326,11 +326,11 @@ public class CsvItemBean implements Parcelable, Comparable<CsvItemBean> {
         this.ipad_rows = ipad_rows;
     }
 
-    public String get_$Ipad_color10510() {
+    public String getIpadColor() {
         return ipadColor;
     }
 
-    public void set_$Ipad_color10510(String ipadColor) {
+    public void setIpadColor(String ipadColor) {
         this.ipadColor = ipadColor;
     }
 }

@@ -209,9 +209,9 @@ public class DsPlayView extends FrameLayout {
         //布局最外层容器
         mScrollContentView = new FrameLayout(getContext());
         //半拍线依附,背景色由此下来
-        int realColor = Color.rgb((int) Float.parseFloat(itemBean.get_$BarNo40150()),
-                (int) Float.parseFloat(itemBean.get_$BeatsPerBar4056()),
-                (int) Float.parseFloat(itemBean.get_$Tempo40172()));
+        int realColor = Color.rgb((int) Float.parseFloat(itemBean.getBarNo()),
+                (int) Float.parseFloat(itemBean.getBeatsPerBar()),
+                (int) Float.parseFloat(itemBean.getTempo()));
         mScrollContentView.setBackgroundColor(realColor);
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
@@ -220,7 +220,7 @@ public class DsPlayView extends FrameLayout {
         );
         // The content width comes from the row, while the height always uses DEFAULT_BG_HEIGHT.
         layoutParams.width = CsvHelper.coverHeightByProp(mOptimunProp,
-                Float.parseFloat(itemBean.get_$Length109203()));
+                Float.parseFloat(itemBean.getLength()));
         layoutParams.height = CsvHelper.coverHeightByProp(mOptimunProp,
                 DEFAULT_BG_HEIGHT);
         mScrollContentView.setLayoutParams(layoutParams);
@@ -248,17 +248,17 @@ public class DsPlayView extends FrameLayout {
             tv.setTag(0x11);
             CsvPlayControl.getInstance().add400View(tv);
         }
-        tv.setBackgroundColor(Color.rgb((int) Float.parseFloat(itemBean.get_$BarNo40150()),
-                (int) Float.parseFloat(itemBean.get_$BeatsPerBar4056()),
-                (int) Float.parseFloat(itemBean.get_$Tempo40172())));
+        tv.setBackgroundColor(Color.rgb((int) Float.parseFloat(itemBean.getBarNo()),
+                (int) Float.parseFloat(itemBean.getBeatsPerBar()),
+                (int) Float.parseFloat(itemBean.getTempo())));
         // Adding 0.5 before the int cast rounds non-negative values to the nearest pixel. For
         // example, 100.3 * 1.5 = 150.45, plus 0.5 gives 150.95, which casts to 150.
-        int x = (int) (Float.parseFloat(itemBean.get_$Ipad_col10745()) * mOptimunProp + 0.5);
+        int x = (int) (Float.parseFloat(itemBean.getIpadCol()) * mOptimunProp + 0.5);
         int y = (int) (Float.parseFloat(itemBean.getIpad_rows()) * mOptimunProp + 0.5);
         int height = CsvHelper.coverHeightByProp(mOptimunProp,
-                Float.parseFloat(itemBean.get_$Height110159()));
+                Float.parseFloat(itemBean.getHeight()));
         int width = CsvHelper.coverHeightByProp(mOptimunProp,
-                Float.parseFloat(itemBean.get_$Length109203()));
+                Float.parseFloat(itemBean.getLength()));
 
         // A negative height means the row measures upward from y. For example, y=100 and
         // height=-40 becomes y=60 and height=40, covering the same span with positive size.
@@ -276,9 +276,9 @@ public class DsPlayView extends FrameLayout {
         layoutParams.width = width;
         tv.setLayoutParams(layoutParams);
 
-        int color = Color.rgb((int) Float.parseFloat(itemBean.get_$FingeringChord245()),
+        int color = Color.rgb((int) Float.parseFloat(itemBean.getFingeringChord()),
                 (int) Float.parseFloat(itemBean.getLyrics()),
-                (int) Float.parseFloat(itemBean.get_$Ipad_color10510()));
+                (int) Float.parseFloat(itemBean.getIpadColor()));
         tv.setText(itemBean.getContent());
         tv.setTextColor(color);
         float textSize = DEFAULT_TEXT_SIZE * mOptimunProp;
@@ -313,10 +313,10 @@ public class DsPlayView extends FrameLayout {
         ImageView imageView = new ImageView(getContext());
         imageView.setId(CustomeUtil.provideRadomViewId());
 
-        int x = (int) (Float.parseFloat(itemBean.get_$Ipad_col10745()) * mOptimunProp + 0.5);
+        int x = (int) (Float.parseFloat(itemBean.getIpadCol()) * mOptimunProp + 0.5);
         int y = (int) (Float.parseFloat(itemBean.getIpad_rows()) * mOptimunProp + 0.5);
-        int height = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(itemBean.get_$Height110159()));
-        int width = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(itemBean.get_$Length109203()));
+        int height = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(itemBean.getHeight()));
+        int width = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(itemBean.getLength()));
         if (height < 0) {
             height *= -1;
             y -= height;
@@ -348,10 +348,10 @@ public class DsPlayView extends FrameLayout {
         directBtn.setId(CustomeUtil.provideRadomViewId());
         directBtn.setBackground(null);
 
-        int x = (int) (Float.parseFloat(csvItemBean.get_$Ipad_col10745()) * mOptimunProp + 0.5);
+        int x = (int) (Float.parseFloat(csvItemBean.getIpadCol()) * mOptimunProp + 0.5);
         int y = (int) (Float.parseFloat(csvItemBean.getRise_fall()) * mOptimunProp + 0.5);
-        int height = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(csvItemBean.get_$Height110159()));
-        int width = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(csvItemBean.get_$Length109203()));
+        int height = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(csvItemBean.getHeight()));
+        int width = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(csvItemBean.getLength()));
 
         if (height < 0) {
             height *= -1;
@@ -370,7 +370,7 @@ public class DsPlayView extends FrameLayout {
         TextView tv = new TextView(getContext());
         tv.setId(CustomeUtil.provideRadomViewId());
         tv.setVisibility(View.INVISIBLE);
-        x = (int) (Float.parseFloat(csvItemBean.get_$Ipad_col10745()) * mOptimunProp + 0.5);
+        x = (int) (Float.parseFloat(csvItemBean.getIpadCol()) * mOptimunProp + 0.5);
         y = (int) (Float.parseFloat(csvItemBean.getIpad_rows()) * mOptimunProp + 0.5);
         FrameLayout.LayoutParams tvLayoutParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         tvLayoutParams.setMargins(x, y, 0, 0);
@@ -390,7 +390,7 @@ public class DsPlayView extends FrameLayout {
         btnPlus.setId(CustomeUtil.provideRadomViewId());
         btnPlus.setVisibility(View.INVISIBLE);
         btnPlus.setBackground(null);
-        int plusX = (int) (Float.parseFloat(csvItemBean.get_$Ipad_col10745()) * mOptimunProp + 0.5);
+        int plusX = (int) (Float.parseFloat(csvItemBean.getIpadCol()) * mOptimunProp + 0.5);
         int plusY = (int) (Float.parseFloat(csvItemBean.getRise_fall()) * mOptimunProp + 0.5);
 
         FrameLayout.LayoutParams btnPlusLayoutParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -409,7 +409,7 @@ public class DsPlayView extends FrameLayout {
         btnMinus.setId(CustomeUtil.provideRadomViewId());
         btnMinus.setVisibility(View.INVISIBLE);
         btnMinus.setBackground(null);
-        int minusX = (int) (Float.parseFloat(csvItemBean.get_$Ipad_col10745()) * mOptimunProp + 0.5);
+        int minusX = (int) (Float.parseFloat(csvItemBean.getIpadCol()) * mOptimunProp + 0.5);
         int minusY = (int) (Float.parseFloat(csvItemBean.getSharp_flat()) * mOptimunProp + 0.5);
         FrameLayout.LayoutParams btnMinusLayoutParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         btnMinusLayoutParams.setMargins(minusX, minusY, 0, 0);
@@ -429,13 +429,13 @@ public class DsPlayView extends FrameLayout {
         CsvSaveBean csvSaveBean = csvSaveBeanDao.queryBuilder()
                 .where(CsvSaveBeanDao.Properties.CsvName.eq(mCsvName),
                         CsvSaveBeanDao.Properties.UserId.eq(CustomeUtil.getContext().getMUserId()),
-                        CsvSaveBeanDao.Properties.Section.eq(csvItemBean.get_$BarNo40150()),
-                        CsvSaveBeanDao.Properties.BeatIndex.eq(csvItemBean.get_$BeatsPerBar4056()))
+                        CsvSaveBeanDao.Properties.Section.eq(csvItemBean.getBarNo()),
+                        CsvSaveBeanDao.Properties.BeatIndex.eq(csvItemBean.getBeatsPerBar()))
                 .unique();
-        if (csvSaveBean != null && !csvSaveBean.getTempo().equals(csvItemBean.get_$Tempo40172())) {
-            csvItemBean.set_$Tempo40172(csvSaveBean.getTempo());
+        if (csvSaveBean != null && !csvSaveBean.getTempo().equals(csvItemBean.getTempo())) {
+            csvItemBean.setTempo(csvSaveBean.getTempo());
         }
-        tv.setText(csvItemBean.get_$Tempo40172());
+        tv.setText(csvItemBean.getTempo());
 
         btnPlus.setOnClickListener(new OnClickListener() {
             @Override
@@ -443,7 +443,7 @@ public class DsPlayView extends FrameLayout {
                 int value = Integer.parseInt(tv.getText().toString());
                 value++;
                 tv.setText(value + "");
-                csvItemBean.set_$Tempo40172(value + "");
+                csvItemBean.setTempo(value + "");
             }
         });
         btnMinus.setOnClickListener(new OnClickListener() {
@@ -455,7 +455,7 @@ public class DsPlayView extends FrameLayout {
                     value--;
                 }
                 tv.setText(value + "");
-                csvItemBean.set_$Tempo40172(value + "");
+                csvItemBean.setTempo(value + "");
             }
         });
         directBtn.setOnClickListener(new OnClickListener() {
@@ -469,9 +469,9 @@ public class DsPlayView extends FrameLayout {
 
 
         //每小节第一拍默认显示速度
-        if ("1".equals(csvItemBean.get_$BeatsPerBar4056())) {
+        if ("1".equals(csvItemBean.getBeatsPerBar())) {
             tv.setVisibility(View.VISIBLE);
-            if ("0".equals(csvItemBean.get_$BarNo40150())) {
+            if ("0".equals(csvItemBean.getBarNo())) {
                 mDsScrollView.addBeatsView(csvItemBean, mOptimunProp);
             }
         }
@@ -517,9 +517,9 @@ public class DsPlayView extends FrameLayout {
         }
         if (hasColor) {
             tv.setBackgroundColor(Color.argb(255,
-                    (int) Float.parseFloat(itemBean.get_$BarNo40150()),
-                    (int) Float.parseFloat(itemBean.get_$BeatsPerBar4056()),
-                    (int) Float.parseFloat(itemBean.get_$Tempo40172())));
+                    (int) Float.parseFloat(itemBean.getBarNo()),
+                    (int) Float.parseFloat(itemBean.getBeatsPerBar()),
+                    (int) Float.parseFloat(itemBean.getTempo())));
         } else {
             tv.setBackgroundColor(Color.TRANSPARENT);
         }
@@ -534,9 +534,9 @@ public class DsPlayView extends FrameLayout {
             textSize = Float.parseFloat(itemBean.getFlip_view()) * mOptimunProp * 1.8f;
         }
         tv.setTypeface(typeface, Typeface.BOLD);
-        tv.setTextColor(Color.rgb((int) Float.parseFloat(itemBean.get_$FingeringChord245()),
+        tv.setTextColor(Color.rgb((int) Float.parseFloat(itemBean.getFingeringChord()),
                 (int) Float.parseFloat(itemBean.getLyrics()),
-                (int) Float.parseFloat(itemBean.get_$Ipad_color10510())));
+                (int) Float.parseFloat(itemBean.getIpadColor())));
         tv.setText(CsvHelper.handleCsvUnicode(text));
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         boolean isSharFlag = false;
@@ -551,10 +551,10 @@ public class DsPlayView extends FrameLayout {
                 isSharFlag = true;
             }
         }
-        int x = (int) (Float.parseFloat(itemBean.get_$Ipad_col10745()) * mOptimunProp + 0.5);
+        int x = (int) (Float.parseFloat(itemBean.getIpadCol()) * mOptimunProp + 0.5);
         int y = (int) (Float.parseFloat(itemBean.getIpad_rows()) * mOptimunProp + 0.5);
-        int height = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(itemBean.get_$Height110159()));
-        int width = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(itemBean.get_$Length109203()));
+        int height = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(itemBean.getHeight()));
+        int width = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(itemBean.getLength()));
         if (height < 0) {
             height *= -1;
             y -= height;
@@ -583,14 +583,14 @@ public class DsPlayView extends FrameLayout {
         DottedLine dottedLine = new DottedLine(getContext());
         dottedLine.setId(CustomeUtil.provideRadomViewId());
 
-        int lineColor = Color.rgb((int) Float.parseFloat(itemBean.get_$BarNo40150()),
-                (int) Float.parseFloat(itemBean.get_$BeatsPerBar4056()),
-                (int) Float.parseFloat(itemBean.get_$Tempo40172()));
+        int lineColor = Color.rgb((int) Float.parseFloat(itemBean.getBarNo()),
+                (int) Float.parseFloat(itemBean.getBeatsPerBar()),
+                (int) Float.parseFloat(itemBean.getTempo()));
         dottedLine.setLineColor(lineColor);
 
         dottedLine.setOrientation(LinearLayout.HORIZONTAL);
         dottedLine.setLineHeight(CsvHelper.coverHeightByProp(mOptimunProp,
-                Float.parseFloat(itemBean.get_$Height110159())));
+                Float.parseFloat(itemBean.getHeight())));
         // An empty line or dash width defaults to "8", which is written back into the row itself.
         if (TextUtils.isEmpty(itemBean.getRise_fall())) {
             itemBean.setRise_fall("8");
@@ -602,9 +602,9 @@ public class DsPlayView extends FrameLayout {
         }
         dottedLine.setDashWidth(CsvHelper.coverHeightByProp(mOptimunProp,
                 Float.parseFloat(itemBean.getSharp_flat())));
-        int x = (int) (Float.parseFloat(itemBean.get_$Ipad_col10745()) * mOptimunProp + 0.5);
+        int x = (int) (Float.parseFloat(itemBean.getIpadCol()) * mOptimunProp + 0.5);
         int y = (int) (Float.parseFloat(itemBean.getIpad_rows()) * mOptimunProp + 0.5);
-        int width = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(itemBean.get_$Length109203()));
+        int width = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(itemBean.getLength()));
         if (width < 0) {
             width *= -1;
             x -= width;
@@ -623,18 +623,18 @@ public class DsPlayView extends FrameLayout {
         DottedLine dottedLine = new DottedLine(getContext());
         dottedLine.setId(CustomeUtil.provideRadomViewId());
 
-        int lineColor = Color.rgb((int) Float.parseFloat(itemBean.get_$BarNo40150()),
-                (int) Float.parseFloat(itemBean.get_$BeatsPerBar4056()),
-                (int) Float.parseFloat(itemBean.get_$Tempo40172()));
+        int lineColor = Color.rgb((int) Float.parseFloat(itemBean.getBarNo()),
+                (int) Float.parseFloat(itemBean.getBeatsPerBar()),
+                (int) Float.parseFloat(itemBean.getTempo()));
         dottedLine.setLineColor(lineColor);
         dottedLine.setOrientation(LinearLayout.VERTICAL);
         dottedLine.setLineHeight(1);
         dottedLine.setLineWidth((int) (8 * mOptimunProp + 0.5));
         dottedLine.setDashWidth((int) (8 * mOptimunProp + 0.5));
-        int x = (int) (Float.parseFloat(itemBean.get_$Ipad_col10745()) * mOptimunProp + 0.5);
+        int x = (int) (Float.parseFloat(itemBean.getIpadCol()) * mOptimunProp + 0.5);
         int y = (int) (Float.parseFloat(itemBean.getIpad_rows()) * mOptimunProp + 0.5);
-        int height = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(itemBean.get_$Height110159()));
-        int width = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(itemBean.get_$Length109203()));
+        int height = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(itemBean.getHeight()));
+        int width = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(itemBean.getLength()));
         if (height < 0) {
             height *= -1;
             y -= height;
@@ -659,14 +659,14 @@ public class DsPlayView extends FrameLayout {
     private void handleChannel_58(CsvItemBean itemBean) {
         View v = new View(getContext());
         v.setId(CustomeUtil.provideRadomViewId());
-        int color = Color.rgb((int) Float.parseFloat(itemBean.get_$BarNo40150()),
-                (int) Float.parseFloat(itemBean.get_$BeatsPerBar4056()),
-                (int) Float.parseFloat(itemBean.get_$Tempo40172()));
+        int color = Color.rgb((int) Float.parseFloat(itemBean.getBarNo()),
+                (int) Float.parseFloat(itemBean.getBeatsPerBar()),
+                (int) Float.parseFloat(itemBean.getTempo()));
         v.setBackgroundColor(color);
-        int x = (int) (Float.parseFloat(itemBean.get_$Ipad_col10745()) * mOptimunProp + 0.5);
+        int x = (int) (Float.parseFloat(itemBean.getIpadCol()) * mOptimunProp + 0.5);
         int y = (int) (Float.parseFloat(itemBean.getIpad_rows()) * mOptimunProp + 0.5);
-        int height = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(itemBean.get_$Height110159()));
-        int width = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(itemBean.get_$Length109203()));
+        int height = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(itemBean.getHeight()));
+        int width = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(itemBean.getLength()));
         if (height < 0) {
             height *= -1;
             y -= height;
@@ -689,14 +689,14 @@ public class DsPlayView extends FrameLayout {
     }
 
     private void handleChannel_81(CsvItemBean itemBean) {
-        int x = (int) (Float.parseFloat(itemBean.get_$Ipad_col10745()) * mOptimunProp + 0.5);
+        int x = (int) (Float.parseFloat(itemBean.getIpadCol()) * mOptimunProp + 0.5);
         int y = (int) (Float.parseFloat(itemBean.getIpad_rows()) * mOptimunProp + 0.5);
-        int width = (int) (Float.parseFloat(itemBean.get_$Length109203()) * mOptimunProp + 0.5);
-        int height = (int) (Float.parseFloat(itemBean.get_$Height110159()) * mOptimunProp + 0.5);
+        int width = (int) (Float.parseFloat(itemBean.getLength()) * mOptimunProp + 0.5);
+        int height = (int) (Float.parseFloat(itemBean.getHeight()) * mOptimunProp + 0.5);
         int maxWidth = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(itemBean.getFlip_view()));
-        int realColor = Color.rgb((int) Float.parseFloat(itemBean.get_$BarNo40150()),
-                (int) Float.parseFloat(itemBean.get_$BeatsPerBar4056()),
-                (int) Float.parseFloat(itemBean.get_$Tempo40172())
+        int realColor = Color.rgb((int) Float.parseFloat(itemBean.getBarNo()),
+                (int) Float.parseFloat(itemBean.getBeatsPerBar()),
+                (int) Float.parseFloat(itemBean.getTempo())
         );
         DsLineView view = new DsLineView(getContext());
         view.setId(CustomeUtil.provideRadomViewId());
@@ -739,7 +739,7 @@ public class DsPlayView extends FrameLayout {
             imageView.setImageBitmap(bitmap);
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-            int x = (int) (Float.parseFloat(itemBean.get_$Ipad_col10745()) * mOptimunProp + 0.5);
+            int x = (int) (Float.parseFloat(itemBean.getIpadCol()) * mOptimunProp + 0.5);
             int y = (int) (Float.parseFloat(itemBean.getIpad_rows()) * mOptimunProp + 0.5);
             // Display size is one fifth of the bitmap's pixel size, then scaled through
             // coverHeightByProp.
@@ -772,9 +772,9 @@ public class DsPlayView extends FrameLayout {
         View v = new View(getContext());
         v.setId(CustomeUtil.provideRadomViewId());
         GradientDrawable drawable = new GradientDrawable();
-        int colorInner = Color.rgb((int) Float.parseFloat(itemBean.get_$BarNo40150()),
-                (int) Float.parseFloat(itemBean.get_$BeatsPerBar4056()),
-                (int) Float.parseFloat(itemBean.get_$Tempo40172()));
+        int colorInner = Color.rgb((int) Float.parseFloat(itemBean.getBarNo()),
+                (int) Float.parseFloat(itemBean.getBeatsPerBar()),
+                (int) Float.parseFloat(itemBean.getTempo()));
         // Channel 20 ignores the row colour and always fills red.
         if (channel == 20) {
             colorInner = ContextCompat.getColor(getContext(), R.color.colorRed);
@@ -816,10 +816,10 @@ public class DsPlayView extends FrameLayout {
             v.setTag(0x1001);
             CsvPlayControl.getInstance().add600View(v);
         }
-        int x = (int) (Float.parseFloat(itemBean.get_$Ipad_col10745()) * mOptimunProp + 0.5);
+        int x = (int) (Float.parseFloat(itemBean.getIpadCol()) * mOptimunProp + 0.5);
         int y = (int) (Float.parseFloat(itemBean.getIpad_rows()) * mOptimunProp + 0.5);
-        int height = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(itemBean.get_$Height110159()));
-        int width = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(itemBean.get_$Length109203()));
+        int height = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(itemBean.getHeight()));
+        int width = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(itemBean.getLength()));
         if (height < 0) {
             height *= -1;
             y -= height;
@@ -848,7 +848,7 @@ public class DsPlayView extends FrameLayout {
             // A fixed locale keeps plain digits, so Integer.parseInt can read the text back on the
             // next call.
             tv.setText(String.format(Locale.CHINA, "%d", value));
-            csvItemBean.set_$Tempo40172(value + "");
+            csvItemBean.setTempo(value + "");
         }
     }
 
@@ -859,7 +859,7 @@ public class DsPlayView extends FrameLayout {
         String tempoStr;
         if (!m41TvList.isEmpty()) {
             CsvItemBean csvItemBean = (CsvItemBean) m41TvList.get(0).getTag();
-            tempoStr = csvItemBean.get_$Tempo40172();
+            tempoStr = csvItemBean.getTempo();
             return Integer.parseInt(tempoStr);
         }
         return 1;
@@ -877,7 +877,7 @@ public class DsPlayView extends FrameLayout {
                 value--;
             }
             tv.setText(String.valueOf(value));
-            csvItemBean.set_$Tempo40172(value + "");
+            csvItemBean.setTempo(value + "");
         }
     }
 
@@ -886,14 +886,14 @@ public class DsPlayView extends FrameLayout {
     private void controlChannel_42(CsvItemBean itemBean) {
         // The bar number must be whole-number text. The section's x position is scaled with the
         // same prop as the views.
-        int section = Integer.parseInt(itemBean.get_$BarNo40150());
+        int section = Integer.parseInt(itemBean.getBarNo());
         int position = CsvHelper.coverHeightByProp(mOptimunProp,
-                Float.parseFloat(itemBean.get_$Ipad_col10745()));
+                Float.parseFloat(itemBean.getIpadCol()));
         CsvPlayControl.getInstance().addSectionPosition(section, position);
     }
 
     private void controlChannel_41(CsvItemBean itemBean) {
-        float speed = Float.parseFloat(itemBean.get_$Tempo40172());
+        float speed = Float.parseFloat(itemBean.getTempo());
         // Only a positive tempo adds a scroll time, but every tempo row is still registered as a
         // beat.
         if (speed > 0) {
@@ -914,13 +914,13 @@ public class DsPlayView extends FrameLayout {
         TextView tv = new TextView(getContext());
         tv.setGravity(Gravity.CENTER);
         tv.setId(CustomeUtil.provideRadomViewId());
-        tv.setBackgroundColor(Color.rgb((int) Float.parseFloat(itemBean.get_$BarNo40150()),
-                (int) Float.parseFloat(itemBean.get_$BeatsPerBar4056()),
-                (int) Float.parseFloat(itemBean.get_$Tempo40172())));
-        int x = (int) (Float.parseFloat(itemBean.get_$Ipad_col10745()) * mOptimunProp + 0.5);
+        tv.setBackgroundColor(Color.rgb((int) Float.parseFloat(itemBean.getBarNo()),
+                (int) Float.parseFloat(itemBean.getBeatsPerBar()),
+                (int) Float.parseFloat(itemBean.getTempo())));
+        int x = (int) (Float.parseFloat(itemBean.getIpadCol()) * mOptimunProp + 0.5);
         int y = (int) (Float.parseFloat(itemBean.getIpad_rows()) * mOptimunProp + 0.5);
-        int height = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(itemBean.get_$Height110159()));
-        int width = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(itemBean.get_$Length109203()));
+        int height = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(itemBean.getHeight()));
+        int width = CsvHelper.coverHeightByProp(mOptimunProp, Float.parseFloat(itemBean.getLength()));
 
         if (height < 0) {
             height *= -1;
@@ -933,9 +933,9 @@ public class DsPlayView extends FrameLayout {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
         layoutParams.setMargins(x, y, 0, 0);
         tv.setLayoutParams(layoutParams);
-        int color = Color.rgb((int) Float.parseFloat(itemBean.get_$FingeringChord245()),
+        int color = Color.rgb((int) Float.parseFloat(itemBean.getFingeringChord()),
                 (int) Float.parseFloat(itemBean.getLyrics()),
-                (int) Float.parseFloat(itemBean.get_$Ipad_color10510()));
+                (int) Float.parseFloat(itemBean.getIpadColor()));
         tv.setText(itemBean.getContent());
         tv.setTextColor(color);
         float textSize = DEFAULT_TEXT_SIZE * mOptimunProp;

@@ -81,9 +81,9 @@ public class DsScrollView extends HorizontalScrollView {
         // Adding 0.5 before the cast rounds to nearest: 8.4 * 1.5 = 12.6 becomes 13. Non-numeric
         // fields throw NumberFormatException.
         int topMargin = (int) (Float.parseFloat(csvItemBean.getIpad_rows()) * mOptimunProp + 0.5);
-        int leftMartin = (int) (Float.parseFloat(csvItemBean.get_$Ipad_col10745()) * mOptimunProp + 0.5);
-        int height = CsvHelper.coverHeightByProp(mOptimunProp,Float.parseFloat(csvItemBean.get_$Height110159()));
-        int width = CsvHelper.coverHeightByProp(mOptimunProp,Float.parseFloat(csvItemBean.get_$Length109203()));
+        int leftMartin = (int) (Float.parseFloat(csvItemBean.getIpadCol()) * mOptimunProp + 0.5);
+        int height = CsvHelper.coverHeightByProp(mOptimunProp,Float.parseFloat(csvItemBean.getHeight()));
+        int width = CsvHelper.coverHeightByProp(mOptimunProp,Float.parseFloat(csvItemBean.getLength()));
         layoutParams.setMargins(leftMartin,topMargin,0,0);
         layoutParams.height=height;
         layoutParams.width=width;
@@ -97,9 +97,9 @@ public class DsScrollView extends HorizontalScrollView {
         if(csvItemBean != null){
             LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
             int topMargin = (int) (Float.parseFloat(csvItemBean.getIpad_rows()) * mOptimunProp + 0.5);
-            int leftMartin = (int) (Float.parseFloat(csvItemBean.get_$Ipad_col10745()) * mOptimunProp + 0.5);
-            int height = CsvHelper.coverHeightByProp(mOptimunProp,Float.parseFloat(csvItemBean.get_$Height110159()));
-            int width = CsvHelper.coverHeightByProp(mOptimunProp,Float.parseFloat(csvItemBean.get_$Length109203()));
+            int leftMartin = (int) (Float.parseFloat(csvItemBean.getIpadCol()) * mOptimunProp + 0.5);
+            int height = CsvHelper.coverHeightByProp(mOptimunProp,Float.parseFloat(csvItemBean.getHeight()));
+            int width = CsvHelper.coverHeightByProp(mOptimunProp,Float.parseFloat(csvItemBean.getLength()));
             // A prepare beat sits above its row. Example: top 200, height 40, factor 1.5 gives 200
             // - 40 - 15 = 145.
             layoutParams.setMargins(leftMartin,csvItemBean.isPrepareBeat() ? ((int)(topMargin - height - (10 * mOptimunProp))) : topMargin,0,0);

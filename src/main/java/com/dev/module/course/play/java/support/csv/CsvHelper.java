@@ -71,17 +71,17 @@ public final class CsvHelper {
                 bean.setChannel(Integer.valueOf(record.get("channel")));
                 bean.setRise_fall(record.get("rise_fall"));
                 bean.setSharp_flat(record.get("sharp_flat"));
-                bean.set_$FingeringChord245(record.get("fingering/chord"));
+                bean.setFingeringChord(record.get("fingering/chord"));
                 bean.setLyrics(record.get("lyrics"));
-                bean.set_$Ipad_color10510(record.get("ipad_color(105)"));
+                bean.setIpadColor(record.get("ipad_color(105)"));
                 bean.setIpad_rows(record.get("ipad_rows"));
-                bean.set_$Ipad_col10745(record.get("ipad_col(107)"));
-                bean.set_$Length109203(record.get("length(109)"));
-                bean.set_$Height110159(record.get("height(110)"));
+                bean.setIpadCol(record.get("ipad_col(107)"));
+                bean.setLength(record.get("length(109)"));
+                bean.setHeight(record.get("height(110)"));
                 bean.setFlip_view(record.get("flip_view"));
-                bean.set_$BarNo40150(record.get("Bar No(40)"));
-                bean.set_$BeatsPerBar4056(record.get("Beats per Bar(40)"));
-                bean.set_$Tempo40172(record.get("tempo (40)"));
+                bean.setBarNo(record.get("Bar No(40)"));
+                bean.setBeatsPerBar(record.get("Beats per Bar(40)"));
+                bean.setTempo(record.get("tempo (40)"));
                 bean.setZlevel(record.get("Z-level"));
                 bean.setContent(record.get("Content"));
 
@@ -157,7 +157,7 @@ public final class CsvHelper {
 
     public static void playMedia(CsvItemBean csvItemBean) {
         //分强拍、次强拍和弱拍
-        String beats_per_Bar = csvItemBean.get_$BeatsPerBar4056();
+        String beats_per_Bar = csvItemBean.getBeatsPerBar();
         String flip_view = csvItemBean.getFlip_view();
         int strong_beats = Integer.parseInt(beats_per_Bar);
         // The first position in the bar plays the strong beat. The flip_view value picks which

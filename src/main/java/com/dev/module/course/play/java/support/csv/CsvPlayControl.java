@@ -360,7 +360,7 @@ final public class CsvPlayControl {
     public void addOneBeats(CsvItemBean beats) {
         // Beats are grouped by their parsed bar number, in arrival order. A non-numeric bar number
         // throws NumberFormatException.
-        int sectionIndex = Integer.parseInt(beats.get_$BarNo40150());
+        int sectionIndex = Integer.parseInt(beats.getBarNo());
         ArrayList<CsvItemBean> tList = mBeatsMap.get(sectionIndex);
         if (tList == null) {
             tList = new ArrayList<>();
@@ -384,7 +384,7 @@ final public class CsvPlayControl {
         // A stored pause point overrides the passed section.
         if (mPauseItemBean != null) {
             //当前拍在某页的第几小节来决定要不要回到那页
-            mScreenFirstSection = Integer.parseInt(mPauseItemBean.get_$BarNo40150());
+            mScreenFirstSection = Integer.parseInt(mPauseItemBean.getBarNo());
         } else {
             mScreenFirstSection = screenFirstSection;
         }
@@ -444,10 +444,10 @@ final public class CsvPlayControl {
                                             CsvItemBean csvItemBean = list.get(j);
                                             //如果有暂停就从暂停处开始后面的播放
                                             if (mPauseItemBean != null) {
-                                                if (Integer.parseInt(csvItemBean.get_$BarNo40150()) < Integer.parseInt(mPauseItemBean.get_$BarNo40150())) {
+                                                if (Integer.parseInt(csvItemBean.getBarNo()) < Integer.parseInt(mPauseItemBean.getBarNo())) {
                                                     break;
-                                                } else if (Integer.parseInt(csvItemBean.get_$BarNo40150()) == Integer.parseInt(mPauseItemBean.get_$BarNo40150())) {
-                                                    if (Integer.parseInt(csvItemBean.get_$BeatsPerBar4056()) < Integer.parseInt(mPauseItemBean.get_$BeatsPerBar4056())) {
+                                                } else if (Integer.parseInt(csvItemBean.getBarNo()) == Integer.parseInt(mPauseItemBean.getBarNo())) {
+                                                    if (Integer.parseInt(csvItemBean.getBeatsPerBar()) < Integer.parseInt(mPauseItemBean.getBeatsPerBar())) {
                                                         continue;
                                                     }
                                                 }
@@ -456,7 +456,7 @@ final public class CsvPlayControl {
                                             // so the next beat arrives one beat later. The sleep
                                             // blocks the thread running subscribe, and a dispose
                                             // only takes effect at the next check.
-                                            long time = CsvHelper.csvTimeToMillisecond(Float.parseFloat(csvItemBean.get_$Tempo40172()));
+                                            long time = CsvHelper.csvTimeToMillisecond(Float.parseFloat(csvItemBean.getTempo()));
                                             // The flag is written onto the stored bean itself, so
                                             // it stays set until that beat is emitted again.
                                             csvItemBean.setPrepareBeat(prepareBeat);
@@ -490,8 +490,8 @@ final public class CsvPlayControl {
                     @Override
                     public void onNext(CsvItemBean itemBean) {
                         //第一拍播放时立刻跳转,使一页的看起来完整
-                        if ("1".equals(itemBean.get_$BeatsPerBar4056())) {
-                            int currentSecction = Integer.parseInt(itemBean.get_$BarNo40150());
+                        if ("1".equals(itemBean.getBeatsPerBar())) {
+                            int currentSecction = Integer.parseInt(itemBean.getBarNo());
                             boolean isEnd = endSection == currentSecction;
                             int endPositon, distanceX = -1;
                             int startPositon = getSectionPosition(0);
@@ -667,9 +667,9 @@ final public class CsvPlayControl {
                             CsvSaveBean csvSaveBean = new CsvSaveBean();
                             csvSaveBean.setCsvName(csvName);
                             csvSaveBean.setUserId(CustomeUtil.getContext().getMUserId());
-                            csvSaveBean.setSection(csvItemBean.get_$BarNo40150());
-                            csvSaveBean.setBeatIndex(csvItemBean.get_$BeatsPerBar4056());
-                            csvSaveBean.setTempo(csvItemBean.get_$Tempo40172());
+                            csvSaveBean.setSection(csvItemBean.getBarNo());
+                            csvSaveBean.setBeatIndex(csvItemBean.getBeatsPerBar());
+                            csvSaveBean.setTempo(csvItemBean.getTempo());
                             saveBeanDao.save(csvSaveBean);
                         }
                 }
