@@ -89,21 +89,21 @@ final public class CsvPopWindowHelper implements Switch.OnCheckedChangeListener,
         // Each switch passes the inverse of its state, so turning a switch on sends false.
         int id = switchView.getId();
         if (id == R.id.csv_setting_half_beat_line_switch) {
-            CsvPlayControl.getInstance().controlDisplay(1,!isChecked);
+            CsvPlayControl.getInstance().controlDisplay(CsvPlayControl.HALF_BEAT_LINE,!isChecked);
         }else if (id == R.id.csv_setting_finger_switch) {
-            CsvPlayControl.getInstance().controlDisplay(16,!isChecked);
+            CsvPlayControl.getInstance().controlDisplay(CsvPlayControl.FINGERING,!isChecked);
         }else if (id == R.id.csv_setting_left_hand_switch) {
-            CsvPlayControl.getInstance().controlDisplay(256,!isChecked);
+            CsvPlayControl.getInstance().controlDisplay(CsvPlayControl.LEFT_HAND,!isChecked);
         }else if (id == R.id.csv_setting_right_hand_switch) {
-            CsvPlayControl.getInstance().controlDisplay(4096,!isChecked);
+            CsvPlayControl.getInstance().controlDisplay(CsvPlayControl.RIGHT_HAND,!isChecked);
         }else if (id == R.id.csv_setting_emoticons_switch) {
-            CsvPlayControl.getInstance().controlDisplay(65536,!isChecked);
+            CsvPlayControl.getInstance().controlDisplay(CsvPlayControl.EMOTICON,!isChecked);
         }else if (id == R.id.csv_setting_400_switch) {
-            CsvPlayControl.getInstance().controlDisplay(17,!isChecked);
+            CsvPlayControl.getInstance().controlDisplay(CsvPlayControl._400,!isChecked);
         }else if (id == R.id.csv_setting_500_switch) {
-            CsvPlayControl.getInstance().controlDisplay(257,!isChecked);
+            CsvPlayControl.getInstance().controlDisplay(CsvPlayControl._500,!isChecked);
         }else if (id == R.id.csv_setting_600_switch) {
-            CsvPlayControl.getInstance().controlDisplay(4097,!isChecked);
+            CsvPlayControl.getInstance().controlDisplay(CsvPlayControl._600,!isChecked);
         }
     }
 
