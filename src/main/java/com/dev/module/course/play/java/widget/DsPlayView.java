@@ -245,7 +245,7 @@ public class DsPlayView extends FrameLayout {
         // Of the rows routed here, only 432 is in this range. It gets tag 0x11 and joins the 400
         // group.
         if (channel >= 400 && channel < 500) {
-            tv.setTag(0x11);
+            tv.setTag(CsvPlayControl._400);
             CsvPlayControl.getInstance().add400View(tv);
         }
         tv.setBackgroundColor(Color.rgb((int) Float.parseFloat(itemBean.getBarNo()),
@@ -493,25 +493,25 @@ public class DsPlayView extends FrameLayout {
         // with 0x110. Word channels 82/83 get no tag.
         if (itemBean.getChannel() == 135 || itemBean.getChannel() == 235) {
             if (tv.getTag() == null) {
-                tv.setTag(0x10);
+                tv.setTag(CsvPlayControl.FINGERING);
             } else {
-                tv.setTag((int) tv.getTag() | 0x10);
+                tv.setTag((int) tv.getTag() | CsvPlayControl.FINGERING);
             }
             CsvPlayControl.getInstance().addFingeringView(tv);
 
         }
         if (itemBean.getChannel() >= 100 && itemBean.getChannel() <= 199) {
             if (tv.getTag() == null) {
-                tv.setTag(0x1000);
+                tv.setTag(CsvPlayControl.RIGHT_HAND);
             } else {
-                tv.setTag((int) tv.getTag() | 0x1000);
+                tv.setTag((int) tv.getTag() | CsvPlayControl.RIGHT_HAND);
             }
             CsvPlayControl.getInstance().addRightHandView(tv);
         } else if (itemBean.getChannel() >= 200 && itemBean.getChannel() <= 299) {
             if (tv.getTag() == null) {
-                tv.setTag(0x100);
+                tv.setTag(CsvPlayControl.LEFT_HAND);
             } else {
-                tv.setTag((int) tv.getTag() | 0x100);
+                tv.setTag((int) tv.getTag() | CsvPlayControl.LEFT_HAND);
             }
             CsvPlayControl.getInstance().addLeftHandView(tv);
         }
@@ -651,7 +651,7 @@ public class DsPlayView extends FrameLayout {
 
         //初始化隐藏 , 根据tag0x1判断 hidden
         dottedLine.setVisibility(View.GONE);
-        dottedLine.setTag(0x1);
+        dottedLine.setTag(CsvPlayControl.HALF_BEAT_LINE);
         CsvPlayControl.getInstance().addHalfBeatLineView(dottedLine);
         mScrollContentView.addView(dottedLine);
     }
@@ -762,7 +762,7 @@ public class DsPlayView extends FrameLayout {
             e.printStackTrace();
         }
         //表情
-        imageView.setTag(0x10000);
+        imageView.setTag(CsvPlayControl.EMOTICON);
         CsvPlayControl.getInstance().addEmoticonView(imageView);
         mScrollContentView.addView(imageView);
     }
@@ -794,26 +794,26 @@ public class DsPlayView extends FrameLayout {
         // registered.
         if (channel >= 100 && channel <= 199) {
             if (v.getTag() == null) {
-                v.setTag(0x1000);
+                v.setTag(CsvPlayControl.RIGHT_HAND);
             } else {
-                v.setTag((int) v.getTag() | 0x1000);
+                v.setTag((int) v.getTag() | CsvPlayControl.RIGHT_HAND);
             }
             CsvPlayControl.getInstance().addRightHandView(v);
         } else if (channel >= 200 && channel <= 299) {
             if (v.getTag() == null) {
-                v.setTag(0x100);
+                v.setTag(CsvPlayControl.LEFT_HAND);
             } else {
-                v.setTag((int) v.getTag() | 0x100);
+                v.setTag((int) v.getTag() | CsvPlayControl.LEFT_HAND);
             }
             CsvPlayControl.getInstance().addLeftHandView(v);
         } else if (channel >= 400 && channel < 500) {
-            v.setTag(0x11);
+            v.setTag(CsvPlayControl._400);
             CsvPlayControl.getInstance().add400View(v);
         } else if (channel >= 500 && channel < 600) {
-            v.setTag(0x101);
+            v.setTag(CsvPlayControl._500);
             CsvPlayControl.getInstance().add500View(v);
         } else if (channel >= 600 && channel < 700) {
-            v.setTag(0x1001);
+            v.setTag(CsvPlayControl._600);
             CsvPlayControl.getInstance().add600View(v);
         }
         int x = (int) (Float.parseFloat(itemBean.getIpadCol()) * mOptimunProp + 0.5);
@@ -942,7 +942,7 @@ public class DsPlayView extends FrameLayout {
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         Typeface tf = Typeface.createFromAsset(tv.getContext().getAssets(), "Arial.ttf");
         tv.setTypeface(tf);
-        tv.setTag(0x101);
+        tv.setTag(CsvPlayControl._500);
         CsvPlayControl.getInstance().add500View(tv);
         mScrollContentView.addView(tv);
     }
