@@ -54,7 +54,7 @@ class MusicAddDialogFragment : DialogFragment(), View.OnClickListener {
                 if (models != null) {
                     if (isFirstLoaded) {
                         // data loaded
-                        mPageLoad.switchPageState(0)
+                        mPageLoad.switchPageState(AppPageLoadingFrameLayout.STATE_SUCCESS)
                     }
                     // Page 1 comes from the first load or a pull-to-refresh and is the only case
                     // that passes true; later pages use the default.
@@ -66,7 +66,7 @@ class MusicAddDialogFragment : DialogFragment(), View.OnClickListener {
                 } else {
                     if (isFirstLoaded) {
                         // no data
-                        mPageLoad.switchPageState(2)
+                        mPageLoad.switchPageState(AppPageLoadingFrameLayout.STATE_EMPTY)
                     }
                     getString(R.string.toast_data_empty).toast(requireContext())
                 }
@@ -75,7 +75,7 @@ class MusicAddDialogFragment : DialogFragment(), View.OnClickListener {
                 if (mCurrentPage > 1) mCurrentPage--
                 if (isFirstLoaded) {
                     // request failed
-                    mPageLoad.switchPageState(3)
+                    mPageLoad.switchPageState(AppPageLoadingFrameLayout.STATE_FAILURE)
                 }
                 it.exception?.eMessage?.toast(requireContext())
             }

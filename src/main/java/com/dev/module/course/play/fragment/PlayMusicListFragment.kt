@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.dev.library.ui.AppPageLoadingFrameLayout
 import com.dev.module.course.common.fragment.BaseVMFragment
 import com.dev.module.course.network.DataState
 import com.dev.module.course.network.data.DataCallBack
@@ -59,7 +60,7 @@ class PlayMusicListFragment : BaseVMFragment<FragmentPlayMusicListBinding, Music
             if (value?.musicModel != null && value.musicModel?.isNotEmpty() == true) {
                 mMusicListAdapter.addItemsAndNotify(value.musicModel!!)
             }
-            mBinding.pageLoad.switchPageState(if (mMusicListAdapter.data.isNotEmpty()) 0 else 2)
+            mBinding.pageLoad.switchPageState(if (mMusicListAdapter.data.isNotEmpty()) AppPageLoadingFrameLayout.STATE_SUCCESS else AppPageLoadingFrameLayout.STATE_EMPTY)
             mMusicListAdapter.notifyDataSetChanged()
             field = value
         }
@@ -166,7 +167,7 @@ class PlayMusicListFragment : BaseVMFragment<FragmentPlayMusicListBinding, Music
             override fun onChanged(back: DataCallBack<Array<SongResponseBean>>) {
                 if (back.dataState is DataState.Success) {
                     if (!back.data.isNullOrEmpty()) {
-                        mBinding.pageLoad.switchPageState(0)
+                        mBinding.pageLoad.switchPageState(AppPageLoadingFrameLayout.STATE_SUCCESS)
                         if (mCurrentPage == 0) {
                             mMusicListAdapter.addItemsAndNotify(back.data!!, true)
                         } else {
@@ -179,7 +180,7 @@ class PlayMusicListFragment : BaseVMFragment<FragmentPlayMusicListBinding, Music
                         if (mCurrentPage == 0) {
                             mMusicListAdapter.data.clear()
                             mMusicListAdapter.notifyDataSetChanged()
-                            mBinding.pageLoad.switchPageState(2)
+                            mBinding.pageLoad.switchPageState(AppPageLoadingFrameLayout.STATE_EMPTY)
                         } else {
                             getString(R.string.toast_data_empty).toast(requireContext())
                         }
@@ -190,7 +191,7 @@ class PlayMusicListFragment : BaseVMFragment<FragmentPlayMusicListBinding, Music
                     if (mCurrentPage == 0) {
                         mMusicListAdapter.data.clear()
                         mMusicListAdapter.notifyDataSetChanged()
-                        mBinding.pageLoad.switchPageState(3)
+                        mBinding.pageLoad.switchPageState(AppPageLoadingFrameLayout.STATE_FAILURE)
                     }
                     back.exception?.eMessage?.toast(requireContext())
                 }
@@ -287,7 +288,7 @@ class PlayMusicListFragment : BaseVMFragment<FragmentPlayMusicListBinding, Music
         // An empty list shows page state 1 and asks for page 1. Otherwise the pull-to-refresh
         // indicator runs, and its listener asks for page 1.
         if (mMusicListAdapter.data.isEmpty()) {
-            mBinding.pageLoad.switchPageState(1)
+            mBinding.pageLoad.switchPageState(AppPageLoadingFrameLayout.STATE_LOADING)
             requestStartMusicList()
         } else {
             mBinding.refreshLayout.startRefresh()
@@ -303,7 +304,7 @@ class PlayMusicListFragment : BaseVMFragment<FragmentPlayMusicListBinding, Music
             mMusicListAdapter.addItemsAndNotify(models)
         }
         mMusicListAdapter.notifyDataSetChanged()
-        mBinding.pageLoad.switchPageState(if (mMusicListAdapter.data.isNotEmpty()) 0 else 2)
+        mBinding.pageLoad.switchPageState(if (mMusicListAdapter.data.isNotEmpty()) AppPageLoadingFrameLayout.STATE_SUCCESS else AppPageLoadingFrameLayout.STATE_EMPTY)
     }
 
     companion object {
@@ -343,7 +344,7 @@ class PlayMusicListFragment : BaseVMFragment<FragmentPlayMusicListBinding, Music
                 mCallBack?.onPlayMusicAddFinish()
             }
         }
-        mBinding.pageLoad.switchPageState(if (mMusicListAdapter.data.isNotEmpty()) 0 else 2)
+        mBinding.pageLoad.switchPageState(if (mMusicListAdapter.data.isNotEmpty()) AppPageLoadingFrameLayout.STATE_SUCCESS else AppPageLoadingFrameLayout.STATE_EMPTY)
     }
 
     private fun requestStartMusicList() {
