@@ -113,7 +113,7 @@ class PlayMusicListFragment : BaseVMFragment<FragmentPlayMusicListBinding, Music
             addItemDecoration(
                 AppLinearItemDecoration(
                     requireContext(),
-                    1,
+                    LinearLayoutManager.VERTICAL,
                     R.dimen.dp_05,
                     R.color.divider_gray
                 )
