@@ -323,14 +323,14 @@ class PlayMusicListFragment : BaseVMFragment<FragmentPlayMusicListBinding, Music
     override fun onMusicAddConfirm(songList: ArrayList<SongResponseBean>) {
         if (songList.isNotEmpty()) {
             songList.forEach {
-                var flag = false
-                mMusicListAdapter.data.forEach { config ->
-                    if (config.fileUrl == it.fileUrl) {
-                        flag = true
+                var alreadyListed = false
+                mMusicListAdapter.data.forEach { listedSong ->
+                    if (listedSong.fileUrl == it.fileUrl) {
+                        alreadyListed = true
                         return@forEach
                     }
                 }
-                if (!flag) mMusicListAdapter.data.add(it)
+                if (!alreadyListed) mMusicListAdapter.data.add(it)
             }
             mMusicListAdapter.notifyDataSetChanged()
             // Copies the merged list into the menu's own list object. This writes
