@@ -36,7 +36,7 @@ class MusicListViewModel : ViewModel() {
         // platformType 2 selects the teacher list and any other value selects the student list.
         // Both calls take the same page and title arguments.
         val queryService =
-            if (CommonParamProvider.providerUserModel().platformType == 2) mPlayServices.requestTecMusicModels(
+            if (CommonParamProvider.providerUserModel().platformType == CommonParamProvider.TYPE_PLATFORM_TEC) mPlayServices.requestTecMusicModels(
                 pageNo,
                 pageSize,
                 title
