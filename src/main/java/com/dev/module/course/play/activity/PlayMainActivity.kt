@@ -2,7 +2,6 @@ package com.dev.module.course.play.activity
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import androidx.appcompat.app.AppCompatActivity
 import com.dev.module.course.common.activity.BaseActivity
 import com.dev.module.course.common.navigateFragment
 import com.dev.module.course.play.R
@@ -34,11 +33,11 @@ class PlayMainActivity : BaseActivity<ActivityPlayMainBinding>(), PlayMusicMenuF
         mPlaySettingFragment = PlaySettingFragment()
         mPlayMusicMenuFragment = PlayMusicMenuFragment.newInstance(this)
         mPlayMusicListFragment = PlayMusicListFragment.newInstance(this)
-        navigateFragment(this as AppCompatActivity,
+        navigateFragment(this,
             R.id.fragment_play_setting, mPlaySettingFragment)
-        navigateFragment(this as AppCompatActivity,
+        navigateFragment(this,
             R.id.fragment_music_menu, mPlayMusicMenuFragment)
-        navigateFragment(this as AppCompatActivity,
+        navigateFragment(this,
             R.id.fragment_music_list, mPlayMusicListFragment)
     }
 
