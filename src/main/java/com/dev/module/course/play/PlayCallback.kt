@@ -19,7 +19,7 @@ abstract class PlayCallback<T> : Callback<DataListResponse<T>> {
             }
 
             val errorBodyString = response.errorBody()?.string()
-            val dataListResponse = errorBodyString?.fromJson(DataListResponse::class.java)
+            errorBodyString?.fromJson(DataListResponse::class.java)
 
             onFailureWithMessage(-1)
         } catch (e: Exception) {
