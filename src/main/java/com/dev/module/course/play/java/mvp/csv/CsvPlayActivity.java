@@ -263,9 +263,9 @@ public class CsvPlayActivity extends BaseActivity
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // Input is validated only when a field loses focus.
-        if(b)return;
+        if(hasFocus)return;
         DeviceUtils.hideSoftKeyboard(CsvPlayActivity.this, view);
         int id = view.getId();
         // Both fields are parsed on every check, because each bound is validated against the
