@@ -24,22 +24,22 @@ import timber.log.Timber;
 
 public final class CsvHelper {
 
-    public static int coverHeightByProp(float height, float height_ratio) {
+    public static int coverHeightByProp(float prop, float height) {
         int result;
-        // Ratios in [0,1) always give 1 and ratios in [-1,0) always give -1, whatever the height.
-        if (height_ratio >= 0 && height_ratio < 1) {
+        // Heights in [0,1) always give 1 and heights in [-1,0) always give -1, whatever the prop.
+        if (height >= 0 && height < 1) {
             result = 1;
-        } else if (height_ratio >= -1 && height_ratio < 0) {
+        } else if (height >= -1 && height < 0) {
             result = -1;
         } else {
-            result = (int) (height * height_ratio + 0.5);
-            if (height_ratio < 0) {
-                // Rounds away from zero and overrides the result computed above. Example: height
-                // 10, ratio -1.26 gives (int)(-13.1) = -13.
-                result = (int) (height * height_ratio - 0.5);
+            result = (int) (prop * height + 0.5);
+            if (height < 0) {
+                // Rounds away from zero and overrides the result computed above. Example: prop
+                // 10, height -1.26 gives (int)(-13.1) = -13.
+                result = (int) (prop * height - 0.5);
             }
-            // A computed -1 or -2 becomes -3, so -1 can only come from a ratio in [-1,0). Example:
-            // height 1, ratio -1.5 gives -2, which is stored as -3.
+            // A computed -1 or -2 becomes -3, so -1 can only come from a height in [-1,0). Example:
+            // prop 1, height -1.5 gives -2, which is stored as -3.
             if (result == -1 || result == -2) {
                 result = -3;
             }
