@@ -166,12 +166,12 @@ final public class CsvPlayControl {
         // already see it.
         mTypeDisplayMap.put(type,!isGone);
         final int gone = isGone ? View.GONE : View.VISIBLE;//默认隐藏掉显示
-        ArrayList<Integer> ints = mControlDisplayMap.get(type);
+        ArrayList<Integer> viewIds = mControlDisplayMap.get(type);
         View childAt = mDsScrollView.getChildAt(0);
         if (childAt != null) {
-            if (ints!=null){
-                for (Integer anInt : ints) {
-                    View itemView = childAt.findViewById(anInt);
+            if (viewIds!=null){
+                for (Integer viewId : viewIds) {
+                    View itemView = childAt.findViewById(viewId);
                     // A missing view or tag counts as tag 0 and falls through to the later
                     // branches. Views tagged with a plain type value always follow the requested
                     // visibility.
@@ -211,9 +211,9 @@ final public class CsvPlayControl {
      * 根据key获取map中的boolean值
      */
     private boolean getBooleanValueWithKey(int key){
-        Boolean aBoolean = mTypeDisplayMap.get(key);
+        Boolean shown = mTypeDisplayMap.get(key);
         // A type with no recorded state reads as hidden. init() does not seed _400, _500 and _600.
-        return aBoolean == null ? false : aBoolean.booleanValue();
+        return shown == null ? false : shown.booleanValue();
     }
 
     /**
@@ -276,14 +276,14 @@ final public class CsvPlayControl {
      */
     private int getSectionPosition(int section) {
         // Unknown sections, and any call before init() or after release(), give 0.
-        Integer integer = 0;
+        Integer position = 0;
         if (mSectionPosiztionMap != null) {
-            integer = mSectionPosiztionMap.get(section);
-            if (integer == null) {
-                integer = 0;
+            position = mSectionPosiztionMap.get(section);
+            if (position == null) {
+                position = 0;
             }
         }
-        return integer;
+        return position;
     }
 
     /**
@@ -659,8 +659,8 @@ final public class CsvPlayControl {
                 }
                 // Rows are written in HashMap key order, not by bar number. This needs mBeatsMap,
                 // so call it before release().
-                Set<Integer> integers = mBeatsMap.keySet();
-                for (Integer secciontIndex : integers) {
+                Set<Integer> sections = mBeatsMap.keySet();
+                for (Integer secciontIndex : sections) {
                     ArrayList<CsvItemBean> csvItemBeans = mBeatsMap.get(secciontIndex);
                     if (csvItemBeans != null)
                         for (CsvItemBean csvItemBean : csvItemBeans) {
@@ -700,11 +700,11 @@ final public class CsvPlayControl {
      */
     public void release(boolean isNeedDSview) {
         if (mControlDisplayMap != null) {
-            Set<Integer> integers = mControlDisplayMap.keySet();
-            for (Integer integer : integers) {
-                ArrayList<Integer> integers1 = mControlDisplayMap.get(integer);
-                if (integers1 != null)
-                    integers1.clear();
+            Set<Integer> types = mControlDisplayMap.keySet();
+            for (Integer type : types) {
+                ArrayList<Integer> viewIds = mControlDisplayMap.get(type);
+                if (viewIds != null)
+                    viewIds.clear();
             }
             // After release(), init() must run again before any add or scroll method that touches
             // these maps.
