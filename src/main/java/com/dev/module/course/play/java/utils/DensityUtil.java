@@ -95,7 +95,7 @@ public final class DensityUtil {
   }
 
   public static int getRealScreenWidth() {
-    int screenHeight = getScreenHeight();
+    int screenWidth = getScreenHeight();
     WindowManager windowManager = (WindowManager) CustomeUtil.getContext().getSystemService(Context.WINDOW_SERVICE);
     Display display = windowManager.getDefaultDisplay();
     DisplayMetrics metrics = new DisplayMetrics();
@@ -105,11 +105,11 @@ public final class DensityUtil {
       @SuppressWarnings("unchecked")
       Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);
       method.invoke(display, metrics);
-      screenHeight = metrics.widthPixels;
+      screenWidth = metrics.widthPixels;
     } catch (Exception e) {
       Timber.e(e);
     }
-    return screenHeight;
+    return screenWidth;
   }
 
   public static int getVirtuakeyHight(Activity activity) {
