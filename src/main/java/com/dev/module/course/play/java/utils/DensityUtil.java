@@ -186,8 +186,7 @@ public final class DensityUtil {
 
       View decorView = activity.getWindow().getDecorView();
       boolean visible = false;
-      // 2 is Configuration.ORIENTATION_LANDSCAPE.
-      boolean isLandscapeMode = 2 == activity.getResources().getConfiguration().orientation; //横屏
+      boolean isLandscapeMode = Configuration.ORIENTATION_LANDSCAPE == activity.getResources().getConfiguration().orientation; //横屏
       if (isLandscapeMode) {
         View content = decorView.findViewById(android.R.id.content);
         if (content != null) {
