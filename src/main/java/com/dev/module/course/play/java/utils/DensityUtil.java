@@ -95,7 +95,7 @@ public final class DensityUtil {
   }
 
   public static int getRealScreenWidth() {
-    int screenHeight = getScreenHeight();
+    int screenWidth = getScreenHeight();
     WindowManager windowManager = (WindowManager) CustomeUtil.getContext().getSystemService(Context.WINDOW_SERVICE);
     Display display = windowManager.getDefaultDisplay();
     DisplayMetrics metrics = new DisplayMetrics();
@@ -105,11 +105,11 @@ public final class DensityUtil {
       @SuppressWarnings("unchecked")
       Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);
       method.invoke(display, metrics);
-      screenHeight = metrics.widthPixels;
+      screenWidth = metrics.widthPixels;
     } catch (Exception e) {
       Timber.e(e);
     }
-    return screenHeight;
+    return screenWidth;
   }
 
   public static int getVirtuakeyHight(Activity activity) {
@@ -186,8 +186,7 @@ public final class DensityUtil {
 
       View decorView = activity.getWindow().getDecorView();
       boolean visible = false;
-      // 2 is Configuration.ORIENTATION_LANDSCAPE.
-      boolean isLandscapeMode = 2 == activity.getResources().getConfiguration().orientation; //横屏
+      boolean isLandscapeMode = Configuration.ORIENTATION_LANDSCAPE == activity.getResources().getConfiguration().orientation; //横屏
       if (isLandscapeMode) {
         View content = decorView.findViewById(android.R.id.content);
         if (content != null) {

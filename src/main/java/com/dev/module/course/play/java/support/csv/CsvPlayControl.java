@@ -166,12 +166,12 @@ final public class CsvPlayControl {
         // already see it.
         mTypeDisplayMap.put(type,!isGone);
         final int gone = isGone ? View.GONE : View.VISIBLE;//默认隐藏掉显示
-        ArrayList<Integer> ints = mControlDisplayMap.get(type);
+        ArrayList<Integer> viewIds = mControlDisplayMap.get(type);
         View childAt = mDsScrollView.getChildAt(0);
         if (childAt != null) {
-            if (ints!=null){
-                for (Integer anInt : ints) {
-                    View itemView = childAt.findViewById(anInt);
+            if (viewIds!=null){
+                for (Integer viewId : viewIds) {
+                    View itemView = childAt.findViewById(viewId);
                     // A missing view or tag counts as tag 0 and falls through to the later
                     // branches. Views tagged with a plain type value always follow the requested
                     // visibility.
@@ -211,9 +211,9 @@ final public class CsvPlayControl {
      * 根据key获取map中的boolean值
      */
     private boolean getBooleanValueWithKey(int key){
-        Boolean aBoolean = mTypeDisplayMap.get(key);
+        Boolean shown = mTypeDisplayMap.get(key);
         // A type with no recorded state reads as hidden. init() does not seed _400, _500 and _600.
-        return aBoolean == null ? false : aBoolean.booleanValue();
+        return shown == null ? false : shown.booleanValue();
     }
 
     /**
@@ -276,14 +276,14 @@ final public class CsvPlayControl {
      */
     private int getSectionPosition(int section) {
         // Unknown sections, and any call before init() or after release(), give 0.
-        Integer integer = 0;
+        Integer position = 0;
         if (mSectionPosiztionMap != null) {
-            integer = mSectionPosiztionMap.get(section);
-            if (integer == null) {
-                integer = 0;
+            position = mSectionPosiztionMap.get(section);
+            if (position == null) {
+                position = 0;
             }
         }
-        return integer;
+        return position;
     }
 
     /**
@@ -360,7 +360,7 @@ final public class CsvPlayControl {
     public void addOneBeats(CsvItemBean beats) {
         // Beats are grouped by their parsed bar number, in arrival order. A non-numeric bar number
         // throws NumberFormatException.
-        int sectionIndex = Integer.parseInt(beats.get_$BarNo40150());
+        int sectionIndex = Integer.parseInt(beats.getBarNo());
         ArrayList<CsvItemBean> tList = mBeatsMap.get(sectionIndex);
         if (tList == null) {
             tList = new ArrayList<>();
@@ -384,7 +384,7 @@ final public class CsvPlayControl {
         // A stored pause point overrides the passed section.
         if (mPauseItemBean != null) {
             //当前拍在某页的第几小节来决定要不要回到那页
-            mScreenFirstSection = Integer.parseInt(mPauseItemBean.get_$BarNo40150());
+            mScreenFirstSection = Integer.parseInt(mPauseItemBean.getBarNo());
         } else {
             mScreenFirstSection = screenFirstSection;
         }
@@ -444,10 +444,10 @@ final public class CsvPlayControl {
                                             CsvItemBean csvItemBean = list.get(j);
                                             //如果有暂停就从暂停处开始后面的播放
                                             if (mPauseItemBean != null) {
-                                                if (Integer.parseInt(csvItemBean.get_$BarNo40150()) < Integer.parseInt(mPauseItemBean.get_$BarNo40150())) {
+                                                if (Integer.parseInt(csvItemBean.getBarNo()) < Integer.parseInt(mPauseItemBean.getBarNo())) {
                                                     break;
-                                                } else if (Integer.parseInt(csvItemBean.get_$BarNo40150()) == Integer.parseInt(mPauseItemBean.get_$BarNo40150())) {
-                                                    if (Integer.parseInt(csvItemBean.get_$BeatsPerBar4056()) < Integer.parseInt(mPauseItemBean.get_$BeatsPerBar4056())) {
+                                                } else if (Integer.parseInt(csvItemBean.getBarNo()) == Integer.parseInt(mPauseItemBean.getBarNo())) {
+                                                    if (Integer.parseInt(csvItemBean.getBeatsPerBar()) < Integer.parseInt(mPauseItemBean.getBeatsPerBar())) {
                                                         continue;
                                                     }
                                                 }
@@ -456,7 +456,7 @@ final public class CsvPlayControl {
                                             // so the next beat arrives one beat later. The sleep
                                             // blocks the thread running subscribe, and a dispose
                                             // only takes effect at the next check.
-                                            long time = CsvHelper.csvTimeToMillisecond(Float.parseFloat(csvItemBean.get_$Tempo40172()));
+                                            long time = CsvHelper.csvTimeToMillisecond(Float.parseFloat(csvItemBean.getTempo()));
                                             // The flag is written onto the stored bean itself, so
                                             // it stays set until that beat is emitted again.
                                             csvItemBean.setPrepareBeat(prepareBeat);
@@ -490,8 +490,8 @@ final public class CsvPlayControl {
                     @Override
                     public void onNext(CsvItemBean itemBean) {
                         //第一拍播放时立刻跳转,使一页的看起来完整
-                        if ("1".equals(itemBean.get_$BeatsPerBar4056())) {
-                            int currentSecction = Integer.parseInt(itemBean.get_$BarNo40150());
+                        if ("1".equals(itemBean.getBeatsPerBar())) {
+                            int currentSecction = Integer.parseInt(itemBean.getBarNo());
                             boolean isEnd = endSection == currentSecction;
                             int endPositon, distanceX = -1;
                             int startPositon = getSectionPosition(0);
@@ -659,17 +659,17 @@ final public class CsvPlayControl {
                 }
                 // Rows are written in HashMap key order, not by bar number. This needs mBeatsMap,
                 // so call it before release().
-                Set<Integer> integers = mBeatsMap.keySet();
-                for (Integer secciontIndex : integers) {
+                Set<Integer> sections = mBeatsMap.keySet();
+                for (Integer secciontIndex : sections) {
                     ArrayList<CsvItemBean> csvItemBeans = mBeatsMap.get(secciontIndex);
                     if (csvItemBeans != null)
                         for (CsvItemBean csvItemBean : csvItemBeans) {
                             CsvSaveBean csvSaveBean = new CsvSaveBean();
                             csvSaveBean.setCsvName(csvName);
                             csvSaveBean.setUserId(CustomeUtil.getContext().getMUserId());
-                            csvSaveBean.setSection(csvItemBean.get_$BarNo40150());
-                            csvSaveBean.setBeatIndex(csvItemBean.get_$BeatsPerBar4056());
-                            csvSaveBean.setTempo(csvItemBean.get_$Tempo40172());
+                            csvSaveBean.setSection(csvItemBean.getBarNo());
+                            csvSaveBean.setBeatIndex(csvItemBean.getBeatsPerBar());
+                            csvSaveBean.setTempo(csvItemBean.getTempo());
                             saveBeanDao.save(csvSaveBean);
                         }
                 }
@@ -700,11 +700,11 @@ final public class CsvPlayControl {
      */
     public void release(boolean isNeedDSview) {
         if (mControlDisplayMap != null) {
-            Set<Integer> integers = mControlDisplayMap.keySet();
-            for (Integer integer : integers) {
-                ArrayList<Integer> integers1 = mControlDisplayMap.get(integer);
-                if (integers1 != null)
-                    integers1.clear();
+            Set<Integer> types = mControlDisplayMap.keySet();
+            for (Integer type : types) {
+                ArrayList<Integer> viewIds = mControlDisplayMap.get(type);
+                if (viewIds != null)
+                    viewIds.clear();
             }
             // After release(), init() must run again before any add or scroll method that touches
             // these maps.
