@@ -44,7 +44,7 @@ class PlayMainActivity : BaseActivity<ActivityPlayMainBinding>(), PlayMusicMenuF
     // 所有歌曲
     override fun onAllMusicClick() {
         // All songs and search use the same flags: refresh is enabled and the add control is
-        // visible.
+        // hidden.
         mPlayMusicListFragment.mRefreshEnable = true
         mPlayMusicListFragment.mAddINVisible = true
         mPlayMusicListFragment.onRefreshMusicList()
