@@ -52,8 +52,7 @@ class GenerateTextColorTool {
                 // Locale.ROOT keeps lowercasing independent of the default locale, so names match
                 // the @color references from GenerateFontsTool.
                 val colorName = key.lowercase(Locale.ROOT)
-                val colorValue = color
-                initColorLine(colorName, colorValue, strBuilder)
+                initColorLine(colorName, color, strBuilder)
             }
         }
 
