@@ -49,17 +49,17 @@ class UnderlinedTextWidget @JvmOverloads constructor(
             val baseline = getLineBounds(i, mLineBoundsRect)
 
             // start drawing the line from the left of the text
-            var firstCharOnLineX = layout.getLineStart(i)
+            var firstCharOnLine = layout.getLineStart(i)
             // end of the line
-            var lastCharOnLineX = layout.getLineEnd(i)
-            val left = layout.getPrimaryHorizontal(firstCharOnLineX)
+            var lastCharOnLine = layout.getLineEnd(i)
+            val left = layout.getPrimaryHorizontal(firstCharOnLine)
             // An empty line keeps the previous line's right end.
-            if (firstCharOnLineX != lastCharOnLineX) {
+            if (firstCharOnLine != lastCharOnLine) {
                 // extend past the last character by the width of the first one
-                val firstCharWidth = layout.getPrimaryHorizontal(++firstCharOnLineX) - left
+                val firstCharWidth = layout.getPrimaryHorizontal(++firstCharOnLine) - left
                 // getLineEnd is exclusive, so the decrement points at the last character. Example:
                 // left 10, second char at 18 gives width 8; last char at 90 gives right 98.
-                right = layout.getPrimaryHorizontal(--lastCharOnLineX) + firstCharWidth
+                right = layout.getPrimaryHorizontal(--lastCharOnLine) + firstCharWidth
             }
             canvas!!.drawLine(
                 left + totalPaddingLeft, baseline + mPaint.strokeWidth, right + totalPaddingLeft,
