@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dev.module.course.common.dialog.ConfirmCancelDialogFragment
 import com.dev.module.course.data.InvitedModel
+import com.dev.module.course.network.NetworkManager
 import com.dev.module.course.network.data.ProvinceRegionModel
 import com.dev.module.course.network.data.TimeModel
 import com.dev.module.course.network.extention.toJsonBody
@@ -17,6 +18,8 @@ import com.dev.module.course.student.dialog.TeacherInfoDialogFragment
 import com.dev.module.course.student.fragment.StuCourseTimesItemFragment
 import com.dev.module.course.student.fragment.StuRegionSelectionFragment
 import com.dev.module.course.utils.putStorage
+import com.taltato.course.devserver.answerAfter
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -204,12 +207,15 @@ class StuBookingTest : StuTest() {
         assertTrue(free(grid).all { it.substring(8, 10) in listOf("10", "14", "19") })
 
         // a second coach tapped before the first one's times are handed on: each keeps its own
-        val looper = shadowOf(Looper.getMainLooper())
+        val calls = (NetworkManager.oRetrofit.callFactory() as OkHttpClient).dispatcher
         click(row(coaches, 1))
         row(coaches, 0).performClick()
         val end = System.currentTimeMillis() + 15000
-        while (looper.isIdle && System.currentTimeMillis() < end) Thread.sleep(5) // its times are in, not handed on
-        row(coaches, 1).performClick()
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(5) // its times are in, not handed on
+        server.answerAfter { // the second coach's times come only after the first one's are handed on
+            row(coaches, 1).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         waitFor { act.mInvitationFragment.mTeacherTimesMap.size == 2 }
         assertEquals(listOf(h14), free(grid).filter { it.startsWith(day(5)) })
 
