@@ -17,6 +17,8 @@ import com.dev.module.course.teacher.TeacherService
 import com.dev.module.course.utils.mToast
 import com.dev.module.course.utils.putStorage
 import com.taltato.course.devserver.DevServer
+import okhttp3.Dispatcher
+import okhttp3.OkHttpClient
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,6 +56,9 @@ abstract class AppTest {
         CommonParamProvider.oUserModel = null
         mToast = null
     }
+
+    /** The app's HTTP calls: a call counts as running until its answer has reached the app's callback. */
+    val calls: Dispatcher get() = (NetworkManager.oRetrofit.callFactory() as OkHttpClient).dispatcher
 
     /** Idles the main looper until [condition] holds, while network answers arrive on other threads. */
     fun waitFor(timeoutMs: Long = 15000, condition: () -> Boolean) {

@@ -15,7 +15,6 @@ import com.dev.module.course.play.java.bean.response.SongResponseBean
 import com.dev.module.course.student.activity.StuMainActivity
 import com.taltato.course.devserver.answerAfter
 import com.taltato.course.devserver.markOrderPaid
-import okhttp3.OkHttpClient
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,7 +66,6 @@ class PlayHubTest : PlayTest() {
         // from a filled list page 1 is asked for once the header has slid in, and only once: checked
         // with a slow server whose answers land one at a time
         fun reload(action: () -> Unit, vararg titles: String) {
-            val calls = (NetworkManager.oRetrofit.callFactory() as OkHttpClient).dispatcher
             val max = calls.maxRequests
             calls.maxRequests = 1
             server.answerAfter {
@@ -127,7 +125,6 @@ class PlayHubTest : PlayTest() {
         val songs = add.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
         waitFor { songs.childCount == 3 }
         // a load-more that fails gives its page back: the next one asks for page 2 again
-        val calls = (NetworkManager.oRetrofit.callFactory() as OkHttpClient).dispatcher
         val pages = List(2) {
             server.answerAfter {
                 pullUp(add.findViewById(R.id.refresh_layout)!!)

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dev.module.course.common.dialog.ConfirmCancelDialogFragment
 import com.dev.module.course.data.InvitedModel
-import com.dev.module.course.network.NetworkManager
 import com.dev.module.course.network.data.ProvinceRegionModel
 import com.dev.module.course.network.data.TimeModel
 import com.dev.module.course.network.extention.toJsonBody
@@ -19,7 +18,6 @@ import com.dev.module.course.student.fragment.StuCourseTimesItemFragment
 import com.dev.module.course.student.fragment.StuRegionSelectionFragment
 import com.dev.module.course.utils.putStorage
 import com.taltato.course.devserver.answerAfter
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -207,7 +205,6 @@ class StuBookingTest : StuTest() {
         assertTrue(free(grid).all { it.substring(8, 10) in listOf("10", "14", "19") })
 
         // a second coach tapped before the first one's times are handed on: each keeps its own
-        val calls = (NetworkManager.oRetrofit.callFactory() as OkHttpClient).dispatcher
         click(row(coaches, 1))
         row(coaches, 0).performClick()
         val end = System.currentTimeMillis() + 15000
